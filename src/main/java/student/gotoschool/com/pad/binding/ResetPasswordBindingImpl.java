@@ -1,0 +1,94 @@
+package student.gotoschool.com.pad.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import student.gotoschool.com.pad.R;
+
+/**
+ * Binds the reset layout onto AccountForgetActivityBinding. There are no variables, so a binding
+ * pass updates no view.
+ */
+public class ResetPasswordBindingImpl extends AccountForgetActivityBinding  {
+
+    @android.support.annotation.Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @android.support.annotation.Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0, the root, is not listed; it is found by tag. Slots 1 to 5 hold the toolbar, the
+        // two inputs and the two buttons.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.et_num, 2);
+        sViewsWithIds.put(R.id.et_password, 3);
+        sViewsWithIds.put(R.id.identifying, 4);
+        sViewsWithIds.put(R.id.bt_reset, 5);
+    }
+    // views
+    @android.support.annotation.NonNull
+    private final android.widget.LinearLayout mRoot;
+
+    public ResetPasswordBindingImpl(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+        // 6 slots, one past the highest index, 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private ResetPasswordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments follow the base constructor's parameter order: bt_reset is slot 5, et_num
+        // slot 2, et_password slot 3, identifying slot 4, toolbar slot 1.
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[5]
+            , (android.widget.EditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.Button) bindings[4]
+            , (android.support.v7.widget.Toolbar) bindings[1]
+            );
+        this.mRoot = (android.widget.LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x1 is the only bit used. Once executeBindings clears it, hasPendingBindings
+                // returns false.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    @Override
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Clearing the bits is the whole pass; there are no views to update.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

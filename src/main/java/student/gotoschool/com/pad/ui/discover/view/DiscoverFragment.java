@@ -1,0 +1,195 @@
+package student.gotoschool.com.pad.ui.discover.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.d.d;
+
+import student.gotoschool.com.pad.BaseFragment;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.binding.MainDiscoverFragmentBinding;
+import student.gotoschool.com.pad.api.model.Notice;
+import student.gotoschool.com.pad.api.result.NewsRequestResult;
+import student.gotoschool.com.pad.api.result.NoticeResult;
+import student.gotoschool.com.pad.event.LogoutEvent;
+import student.gotoschool.com.pad.ui.account.view.LoginActivity;
+import student.gotoschool.com.pad.ui.discover.adapter.NewsAdapter;
+import student.gotoschool.com.pad.ui.discover.presenter.DiscoverPresenter;
+import student.gotoschool.com.pad.ui.discover.presenter.DiscoverPresenter.DiscoverCallback;
+import student.gotoschool.com.pad.ui.discover.vm.NoticeVm;
+import student.gotoschool.com.pad.util.SharedPrefs;
+import student.gotoschool.com.pad.util.ToastUtil;
+import student.gotoschool.com.pad.util.UserUtil;
+import student.gotoschool.com.pad.widget.refresh.QSXBezierCircleHeader;
+
+/**
+ * Hosts the latest notice banner and a paged news list with pull-to-refresh and load-more; it is
+ * also the presenter's callback for both requests.
+ */
+public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> implements DiscoverCallback {
+    private Context context;
+    private MainDiscoverFragmentBinding binding;
+    private DiscoverCallback discoverView;
+    private NoticeVm noticeVm;
+    private NewsAdapter noticeAdapter;
+    private DiscoverPresenter presenter;
+    private String tag = DiscoverFragment.class.getSimpleName();
+    /**
+     * currentPage is the last page requested. totalCount is compared with it as a page limit. With
+     * both at 1, no further page is asked for until a response reports a larger total.
+     */
+    private int currentPage = 1;
+    private int totalCount = 1;
+    /**
+     * As used here, loadMode means "replace the list with page 1" and refreshMode means "append
+     * the next page". The listeners below pass them that way round.
+     */
+    final int refreshMode = 1;
+    final int loadMode = 2;
+    private boolean showErrorToast = true;
+
+    @Override
+    public void init() {
+        context = getContext();
+        binding = getBinding();
+        discoverView = this;
+        presenter = new DiscoverPresenter(getContext(),this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(layoutManager);
+
+        binding.refreshLayout.a((i) new QSXBezierCircleHeader(context));
+        binding.refreshLayout.a(new d() {
+            @Override
+            public void b(l refreshLayout) {
+                // A refresh always restarts from page 1 and replaces the list.
+                currentPage = 1;
+                presenter.loadNews(currentPage,discoverView,loadMode);
+            }
+        });
+        binding.refreshLayout.a(new b_2() {
+            @Override
+            public void a(l refreshLayout) {
+                // Example: with totalNum 3, load-more requests pages 2 and 3, then stops.
+                if (currentPage < totalCount){
+                    ++currentPage;
+                    presenter.loadNews(currentPage,discoverView,refreshMode);
+                }else{
+                    binding.refreshLayout.i();
+                }
+            }
+        });
+        binding.llNotice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, HistoryNoticeActivity.class));
+            }
+        });
+        binding.tvTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getContext(),NoticeDetailActivity.class);
+                intent.putExtra("notice",noticeVm);
+                startActivity(intent);
+            }
+        });
+        // The notice and page-1 news requests run independently, so either callback may arrive
+        // first.
+        presenter.loadNotices(UserUtil.getUserId(context),this);
+        binding.refreshLayout.l();
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.main_discover_fragment;
+    }
+
+    @Override
+    public void onNoticesLoaded(NoticeResult result) {
+        // Only the first notice in the result is shown.
+        Notice latestNotice = (Notice) result.getList().get(0);
+        noticeVm = new NoticeVm(latestNotice);
+        binding.setViewModel(noticeVm);
+    }
+
+    @Override
+    public void onNewsLoaded(NewsRequestResult result,int mode) {
+        // Every news response overwrites the page limit, so the latest server total wins.
+        totalCount = result.getResult().getTotalNum();
+        Log.e(tag,result.toString());
+        switch (mode){
+            case refreshMode:
+                binding.refreshLayout.h();
+                // Appending assumes the adapter already exists. It is created by an earlier page-1
+                // response, which must precede any load-more request.
+                noticeAdapter.addNews(result.getResult().getList());
+                noticeAdapter.f();
+                break;
+            case loadMode:
+                binding.refreshLayout.g();
+                // The adapter is built once and then refilled in place, so later refreshes clear
+                // the old items before adding new ones.
+                if (noticeAdapter == null)
+                    noticeAdapter = new NewsAdapter(context,result.getResult().getList());
+                else{
+                    noticeAdapter.clearNews();
+                    noticeAdapter.addNews(result.getResult().getList());
+                }
+                noticeAdapter.f();
+                binding.recyclerView.setAdapter(noticeAdapter);
+                // The tip is shown only when page 1 comes back empty.
+                if (noticeAdapter.getItemCount() == 0)
+                    binding.tvTip.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        // Only the first error in the fragment's lifetime is toasted, so repeated failures do not
+        // stack toasts.
+        if (showErrorToast)
+            ToastUtil.show(getContext(),error);
+        showErrorToast = false;
+    }
+
+    @Override
+    public void onCodeError(int code, String error) {
+        ToastUtil.show(getContext(),error);
+        // Other subscribers learn of the forced logout through this event before the login screen
+        // opens.
+        LogoutEvent event = new LogoutEvent();
+        event.setLogin(false);
+        event.setLogout(true);
+        org.greenrobot.eventbus.c.a().d(event);
+        // Clear the stored credentials and go back to the login screen
+        SharedPrefs prefs = new SharedPrefs(getContext());
+        prefs.putString("token","");
+        prefs.putString("id","");
+        prefs.putString("avatar","");
+        Intent intent = new Intent(getContext(), LoginActivity.class);
+        intent.putExtra("exit",true);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onErrorWithCode(String msg ,int mode) {
+        // Uses the same mode split as onNewsLoaded, so the layout receives the matching call
+        // whether the request succeeds or fails.
+        switch (mode){
+            case refreshMode:
+                binding.refreshLayout.h();
+                break;
+            case loadMode:
+                binding.refreshLayout.g();
+                break;
+        }
+        ToastUtil.show(context,msg);
+    }
+}

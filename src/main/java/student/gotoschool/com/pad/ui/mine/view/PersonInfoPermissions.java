@@ -1,0 +1,84 @@
+package student.gotoschool.com.pad.ui.mine.view;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+import permissions.dispatcher.g;
+import permissions.dispatcher.h;
+
+/**
+ * Gates photo picking behind the camera and storage permissions. All three in PERMISSIONS are
+ * required.
+ */
+final class PersonInfoPermissions {
+
+    private static final int PERMISSION_REQUEST_CODE = 2;
+
+    private static final String[] PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    private PersonInfoPermissions() {
+    }
+
+    /**
+     * The first branch picks directly, the second shows a rationale whose request object can
+     * retry, and the last asks the system using code 2.
+     */
+    static void requestPermissionsWithCheck(PersonInfoActivity target) {
+        if (h.a((Context) target, PERMISSIONS)) {
+            target.pickPhotoWithPermission();
+        } else if (h.a(target, PERMISSIONS)) {
+            target.showRationaleForPhoto(new PersonInfoPermissions.PersonInfoPermissionRequest(target));
+        } else {
+            // This literal 2 must stay equal to PERMISSION_REQUEST_CODE and to the case label in
+            // handleRequestPermissionsResult.
+            android.support.v4.app.b_2.a(target, PERMISSIONS, 2);
+        }
+
+    }
+
+    static void handleRequestPermissionsResult(PersonInfoActivity target, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 2:
+                if (h.a(grantResults)) {
+                    target.pickPhotoWithPermission();
+                } else if (!h.a(target, PERMISSIONS)) {
+                    target.onPhotoPermissionNeverAsk();
+                } else {
+                    target.onPhotoPermissionDenied();
+                }
+                break;
+            default:
+        }
+    }
+
+    private static final class PersonInfoPermissionRequest implements g {
+        /**
+         * Held weakly so a pending rationale does not keep the activity alive. Both callbacks do
+         * nothing once it has been collected.
+         */
+        private final WeakReference<PersonInfoActivity> activityRef;
+
+        private PersonInfoPermissionRequest(PersonInfoActivity target) {
+            this.activityRef = new WeakReference<>(target);
+        }
+
+        @Override
+        public void b() {
+            PersonInfoActivity activity = this.activityRef.get();
+            if (activity != null) {
+                android.support.v4.app.b_2.a(activity, PersonInfoPermissions.PERMISSIONS, 2);
+            }
+
+        }
+
+        @Override
+        public void c() {
+            PersonInfoActivity activity = this.activityRef.get();
+            if (activity != null) {
+                activity.onPhotoPermissionDenied();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package student.gotoschool.com.pad.ui.self.presenter;
+
+import a.a.f.g;
+import a.a.m.a_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import student.gotoschool.com.pad.LifecycleBinder;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.api.RetrofitClient;
+import student.gotoschool.com.pad.api.result.ClickReadQuestResult;
+import student.gotoschool.com.pad.api.result.TaskTestRequestResult;
+import student.gotoschool.com.pad.api.service.PaperApi;
+import student.gotoschool.com.pad.util.JsonUtil;
+
+/**
+ * Fetches answer details for a paper as either a task test or click-read results. Both requests
+ * share one ScoreCallback, and onError and onFailure do not say which request failed, so a screen
+ * that starts both cannot tell their failures apart.
+ */
+public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
+    private Context context;
+    private String TAG = "ScorePresenter";
+
+    public ScorePresenter(Context context, LifecycleProvider<ActivityEvent> lifecycleHandler) {
+        super(lifecycleHandler);
+        this.context = context;
+    }
+
+    /**
+     * A 200 response goes to onTaskTestLoaded and a 401 goes to onError. Every other code goes to
+     * onFailure with the server's message.
+     */
+    @SuppressLint("CheckResult")
+    public void requestTaskTest(String id, String paperId, ScoreCallback callback) {
+        Log.e(TAG, id + ";" + paperId);
+        RetrofitClient.getService(PaperApi.class)
+                .getAnswerDetails(id, paperId)
+                .subscribeOn(a_2.b())
+                .unsubscribeOn(a_2.b())
+                .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new g<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        Log.e(TAG, s);
+                        final TaskTestRequestResult testRequestResult = JsonUtil.fromJson(s, TaskTestRequestResult.class);
+                        if (testRequestResult.getCode() == 200) {
+                            callback.onTaskTestLoaded(testRequestResult);
+                        } else {
+                            if (testRequestResult.getCode() == 401) {
+                                callback.onError(401, testRequestResult.getMessage());
+                            } else {
+                                callback.onFailure(testRequestResult.getMessage());
+                            }
+                        }
+                    }
+                }, new g<Throwable>() {
+                    // A thrown error of any kind becomes the no-network string. The throwable is
+                    // neither logged nor passed on.
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        callback.onFailure(context.getString(R.string.module_no_network));
+                    }
+                });
+    }
+
+    /**
+     * Branches the same way as requestTaskTest, with success going to onClickReadLoaded.
+     * questionId is sent to getAnswerListenDetails but does not appear in the log line.
+     */
+    @SuppressLint("CheckResult")
+    public void requestClickRead(String id, String paperId, String questionId, ScoreCallback callback) {
+        Log.e(TAG, id + ";" + paperId);
+        RetrofitClient.getService(PaperApi.class)
+                .getAnswerListenDetails(id, paperId, questionId)
+                .subscribeOn(a_2.b())
+                .unsubscribeOn(a_2.b())
+                .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new g<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        Log.e(TAG, s);
+                        final ClickReadQuestResult testRequestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
+                        if (testRequestResult.getCode() == 200) {
+                            callback.onClickReadLoaded(testRequestResult);
+                        } else {
+                            if (testRequestResult.getCode() == 401) {
+                                callback.onError(401, testRequestResult.getMessage());
+                            } else {
+                                callback.onFailure(testRequestResult.getMessage());
+                            }
+                        }
+                    }
+                }, new g<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        callback.onFailure(context.getString(R.string.module_no_network));
+                    }
+                });
+    }
+
+    /**
+     * onError only ever receives 401 from this presenter. Other non-200 codes arrive through
+     * onFailure.
+     */
+    public interface ScoreCallback {
+
+        public void onClickReadLoaded(ClickReadQuestResult result);
+
+        public void onTaskTestLoaded(TaskTestRequestResult result);
+
+        public void onError(int code, String msg);
+
+        public void onFailure(String msg);
+    }
+
+
+}

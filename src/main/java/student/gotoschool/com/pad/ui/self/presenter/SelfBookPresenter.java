@@ -1,0 +1,160 @@
+package student.gotoschool.com.pad.ui.self.presenter;
+
+import a.a.f.g;
+import a.a.m.a_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import student.gotoschool.com.pad.LifecycleBinder;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.api.RetrofitClient;
+import student.gotoschool.com.pad.api.result.BookListQuestResult;
+import student.gotoschool.com.pad.api.result.ClassQuestResult;
+import student.gotoschool.com.pad.api.service.StudyApi;
+import student.gotoschool.com.pad.util.JsonUtil;
+
+/**
+ * Holds three StudyApi requests, each bound to ActivityEvent.DESTROY, that all report through one
+ * SelfBookCallback.
+ */
+public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
+    private Context context;
+    private String TAG = "SelfBookPresenter";
+
+    public SelfBookPresenter(Context context, LifecycleProvider<ActivityEvent> lifecycleHandler) {
+        super(lifecycleHandler);
+        this.context = context;
+    }
+
+    /**
+     * Uses the one-argument getBookInfo overload and parses the body as a BookListQuestResult. A
+     * 200 response goes to onBookListLoaded.
+     */
+    @SuppressLint("CheckResult")
+    public void loadBookList(String studentNo, SelfBookCallback callback) {
+        RetrofitClient.getService(StudyApi.class)
+                .getBookInfo(studentNo)
+                .subscribeOn(a_2.b())
+                .unsubscribeOn(a_2.b())
+                .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new g<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        Log.e(TAG, s);
+                        final BookListQuestResult bookListQuestResult = JsonUtil.fromJson(s, BookListQuestResult.class);
+                        if (bookListQuestResult.getCode() == 200) {
+                            callback.onBookListLoaded(bookListQuestResult);
+                        } else {
+                            if (bookListQuestResult.getCode() == 401) {
+                                callback.onError(401, bookListQuestResult.getMessage());
+                            } else {
+                                callback.onFailure(bookListQuestResult.getMessage());
+                            }
+                        }
+                    }
+                }, new g<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        // A thrown error becomes the no-network string and the throwable is
+                        // discarded without logging. The other two requests in this class do the
+                        // same.
+                        callback.onFailure(context.getString(R.string.module_no_network));
+                    }
+                });
+    }
+
+    /**
+     * This method parses a ClassQuestResult and reports it through onClassLoaded, not through
+     * onBookListLoaded.
+     */
+    @SuppressLint("CheckResult")
+    public void loadClassBooks(String schoolId,String classNo, SelfBookCallback callback) {
+        RetrofitClient.getService(StudyApi.class)
+                .getSchoolClass(schoolId,classNo)
+                .subscribeOn(a_2.b())
+                .unsubscribeOn(a_2.b())
+                .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new g<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        Log.e(TAG, s);
+                        final ClassQuestResult result = JsonUtil.fromJson(s, ClassQuestResult.class);
+                        if (result.getCode() == 200) {
+                            callback.onClassLoaded(result);
+                        } else {
+                            if (result.getCode() == 401) {
+                                callback.onError(401, result.getMessage());
+                            } else {
+                                callback.onFailure(result.getMessage());
+                            }
+                        }
+                    }
+                }, new g<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        callback.onFailure(context.getString(R.string.module_no_network));
+                    }
+                });
+    }
+
+    /**
+     * Success also goes to onBookListLoaded. If a caller runs this together with loadBookList,
+     * both results arrive through the same method in whatever order they come back, and the caller
+     * cannot tell which is which. data is passed unchanged as the third argument to getClassBook.
+     */
+    @SuppressLint("CheckResult")
+    public void loadBookListFiltered(String schoolId,String classId,String data, SelfBookCallback callback) {
+        RetrofitClient.getService(StudyApi.class)
+                .getClassBook(schoolId,classId,data)
+                .subscribeOn(a_2.b())
+                .unsubscribeOn(a_2.b())
+                .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
+                .observeOn(a.a.a.b.a_2.a())
+                .subscribe(new g<String>() {
+                    @Override
+                    public void a(String s) throws Exception {
+                        Log.e(TAG, s);
+                        final BookListQuestResult bookListQuestResult = JsonUtil.fromJson(s, BookListQuestResult.class);
+                        if (bookListQuestResult.getCode() == 200) {
+                            callback.onBookListLoaded(bookListQuestResult);
+                        } else {
+                            if (bookListQuestResult.getCode() == 401) {
+                                callback.onError(401, bookListQuestResult.getMessage());
+                            } else {
+                                callback.onFailure(bookListQuestResult.getMessage());
+                            }
+                        }
+                    }
+                }, new g<Throwable>() {
+                    @Override
+                    public void a(Throwable throwable) throws Exception {
+                        callback.onFailure(context.getString(R.string.module_no_network));
+                    }
+                });
+    }
+    /**
+     * onError only receives 401 from this class. Any other non-200 code arrives through onFailure
+     * with the server's message.
+     */
+    public interface SelfBookCallback {
+
+        public void onBookListLoaded(BookListQuestResult bookListQuestResult);
+
+        public void onClassLoaded(ClassQuestResult bookListQuestResult);
+
+        public void onError(int code, String msg);
+
+        public void onFailure(String msg);
+
+        public void onEmpty();
+    }
+
+
+}

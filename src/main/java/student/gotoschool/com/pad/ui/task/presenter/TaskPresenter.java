@@ -1,0 +1,219 @@
+package student.gotoschool.com.pad.ui.task.presenter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import student.gotoschool.com.pad.LifecycleBinder;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.api.RetrofitClient;
+import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
+import student.gotoschool.com.pad.api.result.TaskResult;
+import student.gotoschool.com.pad.api.service.PaperApi;
+import student.gotoschool.com.pad.api.service.UserApi;
+import student.gotoschool.com.pad.util.JsonUtil;
+
+/**
+ * Task loaders for a fragment. Every stream is composed with the binder tied to
+ * FragmentEvent.DESTROY, and results are observed on the main thread.
+ */
+public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
+  /**
+   * Filter values are sent as strings: "0" is all, "1" pending and "2" finished. Note that pending
+   * is "1" and finished is "2", not in declaration order.
+   */
+  public final String typeAll = "0";
+  public final String typeFinished = "2";
+  public final String typePending = "1";
+  private String tag = "TaskPresenter";
+  private Context context;
+
+  public TaskPresenter(Context context, LifecycleProvider<FragmentEvent> provider) {
+    super(provider);
+    this.context = context;
+  }
+
+  @SuppressLint("CheckResult")
+  public void loadPersonInfo(String tkn, final TaskCallback callback) {
+    RetrofitClient.getService(UserApi.class)
+        .getUserInfo(tkn)
+        .subscribeOn(Schedulers.b())
+        .unsubscribeOn(Schedulers.b())
+        .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Consumer<String>() {
+              @Override
+              public void accept(String body) throws Exception {
+                Log.e(tag, body);
+                PersonInfoQuestResult piqr = JsonUtil.fromJson(body, PersonInfoQuestResult.class);
+                if (piqr.getCode() == 200) {
+                  callback.onPersonInfo(piqr);
+                } else {
+                  callback.onFailure(piqr.getMessage());
+                }
+              }
+            },
+            new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+                callback.onFailure(context.getString(R.string.module_no_network));
+              }
+            });
+  }
+
+  @SuppressLint("CheckResult")
+  public void loadTasks(
+          String classId, final TaskCallback callback, String typeFinished) {
+    Log.e(tag, classId);
+    RetrofitClient.getService(PaperApi.class)
+            .getPaper(classId, typeFinished)
+            .subscribeOn(Schedulers.b())
+            .unsubscribeOn(Schedulers.b())
+            .compose(
+                super.<String>bindToLifecycle(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                new Consumer<String>() {
+                  @Override
+                  public void accept(String body) throws Exception {
+                    Log.e(tag, body);
+                    TaskResult taskResult = JsonUtil.fromJson(body, TaskResult.class);
+                    // 200 calls onTaskSuccess and 401 calls onFailureWithCode. Any other code
+                    // calls onFailure with the server message. A transport error reports the
+                    // no-network string.
+                    if (taskResult.getCode() == 200) {
+                      callback.onTaskSuccess(taskResult);
+                    }else if(taskResult.getCode() == 401){
+                      callback.onFailureWithCode(401, taskResult.getMessage());
+                    }else {
+                      callback.onFailure(taskResult.getMessage());
+                    }
+                  }
+                },
+                new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable throwable) throws Exception {
+                    callback.onFailure(context.getString(R.string.module_no_network));
+                    Log.e(tag, throwable.toString());
+                  }
+                });
+  }
+
+  @SuppressLint("CheckResult")
+  public void loadTaskList(String classId, final TaskCallback callback, int type){
+    RetrofitClient.getService(PaperApi.class).getPaperListen(classId,type)
+            .subscribeOn(Schedulers.b())
+            .unsubscribeOn(Schedulers.b())
+            .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<String>() {
+              @Override
+              public void accept(String body) throws Exception {
+                Log.e(tag, body);
+                TaskResult taskResult = JsonUtil.fromJson(body, TaskResult.class);
+                if (taskResult.getCode() == 200) {
+                  callback.onTaskSuccess(taskResult);
+                }else if(taskResult.getCode() == 401){
+                  callback.onFailureWithCode(401, taskResult.getMessage());
+                }else {
+                  callback.onFailure(taskResult.getMessage());
+                }
+              }
+            }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+                callback.onFailure(context.getString(R.string.module_no_network));
+                Log.e(tag, throwable.toString());
+              }
+            });
+
+  }
+
+  @SuppressLint("CheckResult")
+  public void loadMoreTasks(
+          String classId, final TaskCallback callback, int type) {
+    RetrofitClient.getService(PaperApi.class)
+            .getPaperQuestion(classId, type)
+            .subscribeOn(Schedulers.b())
+            .unsubscribeOn(Schedulers.b())
+            .compose(
+                super.<String>bindToLifecycle(FragmentEvent.DESTROY))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                new Consumer<String>() {
+                  @Override
+                  public void accept(String body) throws Exception {
+                    Log.e(tag, body);
+                    TaskResult taskResult = JsonUtil.fromJson(body, TaskResult.class);
+                    if (taskResult.getCode() == 200) {
+                      callback.onTaskSuccess(taskResult);
+                    }else if(taskResult.getCode() == 401){
+                      callback.onFailureWithCode(401, taskResult.getMessage());
+                    }else {
+                      callback.onFailure(taskResult.getMessage());
+                    }
+                  }
+                },
+                new Consumer<Throwable>() {
+                  @Override
+                  public void accept(Throwable throwable) throws Exception {
+                    callback.onFailure(context.getString(R.string.module_no_network));
+                    Log.e(tag, throwable.toString());
+                  }
+                });
+  }
+
+  @SuppressLint("CheckResult")
+  public void loadFilteredTasks(
+      String classId, String tkn, String type, final TaskCallback callback) {
+    Log.e(tag, classId + ";" + tkn);
+    RetrofitClient.getService(PaperApi.class)
+        .findAllPapers(classId, tkn, type)
+        .subscribeOn(Schedulers.b())
+        .unsubscribeOn(Schedulers.b())
+        .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            new Consumer<String>() {
+              @Override
+              public void accept(String body) throws Exception {
+                Log.e(tag, body);
+                TaskResult taskResult = JsonUtil.fromJson(body, TaskResult.class);
+                if (taskResult.getCode() == 200) {
+                  callback.onTaskSuccess(taskResult);
+                } else {
+                  callback.onFailure(taskResult.getMessage());
+                }
+              }
+            },
+            new Consumer<Throwable>() {
+              // A transport error is only logged here. No callback method runs, so a caller
+              // waiting on one gets no reply.
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+                Log.e(tag, throwable.getMessage());
+              }
+            });
+  }
+
+  /**
+   * loadPersonInfo answers through onPersonInfo. The task loaders answer through onTaskSuccess.
+   * onFailureWithCode is used only by loadTasks, loadTaskList and loadMoreTasks, always with 401.
+   */
+  public interface TaskCallback {
+    void onPersonInfo(PersonInfoQuestResult piqr);
+
+    void onFailure(String message);
+    void onFailureWithCode(int code, String message);
+
+    void onTaskSuccess(TaskResult taskResult);
+  }
+}

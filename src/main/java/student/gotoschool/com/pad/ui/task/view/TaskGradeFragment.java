@@ -1,0 +1,108 @@
+package student.gotoschool.com.pad.ui.task.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import student.gotoschool.com.pad.BaseFragment;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.binding.TaskFinishBinding;
+import student.gotoschool.com.pad.api.result.GradeResult;
+import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
+import student.gotoschool.com.pad.api.result.TaskResult;
+import student.gotoschool.com.pad.event.LogoutEvent;
+import student.gotoschool.com.pad.ui.account.view.LoginActivity;
+import student.gotoschool.com.pad.ui.task.adapter.TaskBookAdapter;
+import student.gotoschool.com.pad.ui.task.presenter.TaskPresenter;
+import student.gotoschool.com.pad.util.SharedPrefs;
+import student.gotoschool.com.pad.util.ToastUtil;
+import student.gotoschool.com.pad.util.UserUtil;
+
+/**
+ * Describe: 按条件筛选的任务列表
+ */
+public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implements TaskPresenter.TaskCallback {
+    private String tag = "TaskFnishFragment";
+    private String subtitle;
+    /**
+     * Static, so the id from the most recent newInstance call is used by every instance. It holds
+     * "0" until newInstance is first called.
+     */
+    private static String classId = "0";
+    private TaskFinishBinding binding;
+    private Context context;
+    private TaskPresenter presenter;
+    /**
+     * The grade id is not put into the arguments bundle; init reads it only from the static field.
+     */
+    public static TaskGradeFragment newInstance( String grade) {
+        Bundle args = new Bundle();
+        TaskGradeFragment fragment = new TaskGradeFragment();
+        fragment.setArguments(args);
+        classId = grade;
+        return fragment;
+    }
+
+    @Override
+    public void init() {
+        binding = getBinding();
+        context = getContext();
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        binding.recyclerView.setLayoutManager(manager);
+        presenter = new TaskPresenter(getContext(), this);
+        setLoadingVisible(true);
+        // Requests the filtered list with filter type "2" and the grade id as the filter value.
+        presenter.loadFilteredTasks(UserUtil.getUserId(context),classId,"2",this);
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.main_task_finish_fragment;
+    }
+
+    /**
+     * The list must be non-empty and its first element must be a GradeResult. Only that first
+     * group's entries are shown.
+     */
+    @Override
+    public void onTaskSuccess(TaskResult taskResult) {
+        setLoadingVisible(false);
+        // An empty list or a first element of another type throws here instead of showing an empty
+        // screen.
+        TaskBookAdapter adapter = new TaskBookAdapter(context,((GradeResult) taskResult.getList().get(0)).getList());
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onFailure(String error) {
+        ToastUtil.show(context,error);
+        setLoadingVisible(false);
+    }
+
+    /**
+     * Any coded failure is treated as a lost session. The saved token, id and avatar are blanked,
+     * a LogoutEvent is posted, and login opens with the exit flag.
+     */
+    @Override
+    public void onFailureWithCode(int code, String message) {
+        ToastUtil.show(getContext(), message);
+        LogoutEvent loginEvent = new LogoutEvent();
+        loginEvent.setLoggedIn(false);
+        loginEvent.setExit(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
+        SharedPrefs prefs = new SharedPrefs(getContext());
+        prefs.put("token", "");
+        prefs.put("id", "");
+        prefs.put("avatar", "");
+        Intent intent = new Intent(getContext(), LoginActivity.class);
+        intent.putExtra("exit", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPersonInfo(PersonInfoQuestResult infoQuestResult) {
+
+    }
+
+}
