@@ -3,15 +3,15 @@ package student.gotoschool.com.pad;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.annotation.au;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -24,40 +24,40 @@ public final class GlideHelper {
     private GlideHelper() {
     }
 
-    @af
-    public static f_2 get(@af Context context) {
-        return f_2.b(context);
+    @NonNull
+    public static Glide get(@NonNull Context context) {
+        return Glide.get(context);
     }
 
-    @af
-    public static AppRequestManager with(@af Context context) {
-        return (AppRequestManager) f_2.c(context);
+    @NonNull
+    public static AppRequestManager with(@NonNull Context context) {
+        return (AppRequestManager) Glide.with(context);
     }
 
-    @af
-    public static AppRequestManager with(@af Activity activity) {
-        return (AppRequestManager) f_2.a(activity);
+    @NonNull
+    public static AppRequestManager with(@NonNull Activity activity) {
+        return (AppRequestManager) Glide.with(activity);
     }
 
-    @af
-    public static AppRequestManager with(@af FragmentActivity activity) {
-        return (AppRequestManager) f_2.a(activity);
+    @NonNull
+    public static AppRequestManager with(@NonNull FragmentActivity activity) {
+        return (AppRequestManager) Glide.with(activity);
     }
 
-    @af
-    public static AppRequestManager with(@af Fragment fragment) {
-        return (AppRequestManager) f_2.a(fragment);
+    @NonNull
+    public static AppRequestManager with(@NonNull Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
     }
 
-    @af
+    @NonNull
     @Deprecated
-    public static AppRequestManager with(@af android.app.Fragment fragment) {
-        return (AppRequestManager) f_2.a(fragment);
+    public static AppRequestManager with(@NonNull android.app.Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
     }
 
-    @af
-    public static AppRequestManager with(@af View view) {
-        return (AppRequestManager) f_2.a(view);
+    @NonNull
+    public static AppRequestManager with(@NonNull View view) {
+        return (AppRequestManager) Glide.with(view);
     }
 
     /**
@@ -66,9 +66,9 @@ public final class GlideHelper {
      * @param context The context.
      * @return The default Glide cache dir
      */
-    @ag
-    public static File getPhotoCacheDir(@af Context context) {
-        return f_2.a(context);
+    @Nullable
+    public static File getPhotoCacheDir(@NonNull Context context) {
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**
@@ -78,28 +78,28 @@ public final class GlideHelper {
      * @param cacheName The name of sub-dir, which you want to put the cached files.
      * @return The default Glide photo cache sub-dir.
      */
-    @ag
-    public static File getPhotoCacheSubDir(@af Context context, @af String cacheName) {
-        return f_2.a(context, cacheName);
+    @Nullable
+    public static File getPhotoCacheSubDir(@NonNull Context context, @NonNull String cacheName) {
+        return Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
-    @au
-    public static void init(f_2 glide) {
-        f_2.a(glide);
+    @VisibleForTesting
+    public static void init(Glide glide) {
+        Glide.init(glide);
     }
 
     @SuppressLint("VisibleForTests")
-    @au
-    public static void init(@af Context context, @af g_2 builder) {
-        f_2.a(context, builder);
+    @VisibleForTesting
+    public static void init(@NonNull Context context, @NonNull GlideBuilder builder) {
+        Glide.init(context, builder);
     }
 
     @SuppressLint("VisibleForTests")
-    @au
+    @VisibleForTesting
     public static void tearDown() {
-        f_2.a();
+        Glide.tearDown();
     }
 
 }

@@ -1,8 +1,7 @@
 package student.gotoschool.com.pad;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +10,7 @@ import java.util.Set;
 /**
  * Aria的appt自动生成类
  */
-public final class MainActivity$$DownloadListenerProxy extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+public final class MainActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
     private MainActivity obj;
 
     private Map<String, Set<String>> keyMapping = new HashMap<>();

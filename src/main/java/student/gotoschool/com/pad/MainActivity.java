@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -18,8 +18,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTarget;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.annotations.Download;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,7 +38,7 @@ import student.gotoschool.com.pad.util.ToastUtil;
 import student.gotoschool.com.pad.util.UserUtil;
 import student.gotoschool.com.pad.widget.FragmentTabHost;
 
-@permissions.dispatcher.i
+@permissions.dispatcher.RuntimePermissions
 public class MainActivity extends BaseActivity<MainActivityBinding> {
     private MainActivityBinding binding;
 
@@ -63,7 +64,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
     private File apkFile;
     private String downloadUrl = "";
     private String updateIntro = "";
-    private DownloadTarget downloadTarget;
+    private HttpBuilderTarget downloadTarget;
+    private long downloadTaskId;
     private boolean canInstallPackages;
     private final int unknownSourceRequestCode = 8;
 
@@ -79,7 +81,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         versionChecker = new UpdatePresenter(this);
         versionChecker.logUpdate(UserUtil.getToken(context), UserUtil.getUserId(this.context) + "");
         Log.e(tag, "density:" + getResources().getDisplayMetrics().density);
-        UserUtil.saveUsageTime(context, 0);
+        UserUtil.setTime(context, 0);
         for (int i = 0; i < tabTitles.length; i++) {
             TabHost.TabSpec tabSpec = tabHost.newTabSpec(tabTitles[i]).setIndicator(createTabView(i));
             tabHost.addTab(tabSpec, tabFragments[i], null);
@@ -134,7 +136,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LogoutEvent logoutEvent = new LogoutEvent();
             logoutEvent.setLogout(true);
-            org.greenrobot.eventbus.c.a().d(logoutEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
         }
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             Log.e(tag, "KEYCODE_BACK");
@@ -144,7 +146,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 Log.e(tag, "0000");
-                UserUtil.saveEndTime(context, UserUtil.getCurrentTime() / 1000);
+                UserUtil.setEndTime(context, UserUtil.currentTimeSeconds());
                 finish();
                 System.exit(0);
             }
@@ -162,7 +164,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
     /**
      * 版本更新检查
      */
-    @permissions.dispatcher.c(a = Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    @permissions.dispatcher.NeedsPermission(value = Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void checkForUpdate() {
         versionChecker.checkUpdate(new UpdatePresenter.UpdateCallback() {
             @Override
@@ -171,7 +173,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                 updateIntro = result.getData().getIntro();
                 if (UserUtil.getVersionCode(context) < Integer.parseInt(result.getData().getTitle())) {
                     updateDialog = UpdateDialog.newInstance(1, updateIntro);
-                    u transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     updateDialog.show(transaction, "update");
                     updateDialog.setCallback(new UpdateDialog.UpdateListener() {
                         @Override
@@ -187,7 +189,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
                         @Override
                         public void onCancel() {
                             if (downloadTarget != null) {
-                                downloadTarget.cancel();
+                                Aria.download(MainActivity.this).load(downloadTaskId).cancel();
                             }
                         }
                     });
@@ -208,23 +210,23 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
     /**
      * 请求读写权限前提示用户
      */
-    @permissions.dispatcher.f(a = Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    void showStoragePermissionRationale(final permissions.dispatcher.g request) {
-        new android.support.v7.app.c.a_2(this)
-                .b("开启存储权限")
-                .a("确定", new DialogInterface.OnClickListener() {
+    @permissions.dispatcher.OnShowRationale(value = Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    void showStoragePermissionRationale(final permissions.dispatcher.PermissionRequest request) {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage("开启存储权限")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.proceed();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.c();
+                        request.cancel();
                     }
                 })
-                .c();
+                .show();
     }
 
 
@@ -256,34 +258,34 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         downloadTarget = Aria.download(this)
                 .load(downloadUrl) //读取下载地址
                 .setFilePath(apkFile.getAbsolutePath()); //设置文件保存的完整路径
-        downloadTarget.start(); //启动下载
+        downloadTaskId = downloadTarget.create(); //启动下载
     }
 
     private void showUnknownSourceDialog() {
-        new android.support.v7.app.c.a_2(this)
-                .a("未知来源安装提醒")
-                .b("安装应用需要打开未知来源权限，请去设置中开启权限")
-                .a("设置", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("未知来源安装提醒")
+                .setMessage("安装应用需要打开未知来源权限，请去设置中开启权限")
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openUnknownSourceSettings();
                     }
                 })
-                .c();
+                .show();
     }
 
 
     /****************************************
      * 注解方式
      ******************************************/
-    @com.arialyy.a.b_2.d
+    @Download.onTaskComplete
     void onDownloadComplete(DownloadTask task) {
         updateDialog.setProgress(100);
         openApkInstaller(apkFile);
         updateDialog.dismiss();
     }
 
-    @com.arialyy.a.b_2.h
+    @Download.onTaskRunning
     protected void onDownloadProgress(DownloadTask task) {
         if (updateDialog != null) {
             updateDialog.setProgress(task.getPercent());
@@ -298,7 +300,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致, 参数3 共享的文件
-            Uri apkUri = FileProvider.a(context, "student.gotoschool.com.pad.fileprovider", apkFile);
+            Uri apkUri = FileProvider.getUriForFile(context, "student.gotoschool.com.pad.fileprovider", apkFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -319,22 +321,36 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == unknownSourceRequestCode) {
+            installApk();
+        }
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
-        UserUtil.saveStartTime(context, UserUtil.getCurrentTime() / 1000);
+        UserUtil.setStar(context, UserUtil.currentTimeSeconds());
     }
 
     @Override
     protected void onDestroy() {
-        Log.e(tag, "end:" + UserUtil.getCurrentTime() / 1000);
-        UserUtil.saveEndTime(context, UserUtil.getCurrentTime() / 1000);
+        Log.e(tag, "end:" + UserUtil.currentTimeSeconds());
+        UserUtil.setEndTime(context, UserUtil.currentTimeSeconds());
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
-        Log.e(tag, "onstop:" + UserUtil.getCurrentTime() / 1000);
-        UserUtil.saveEndTime(context, UserUtil.getCurrentTime() / 1000);
+        Log.e(tag, "onstop:" + UserUtil.currentTimeSeconds());
+        UserUtil.setEndTime(context, UserUtil.currentTimeSeconds());
         super.onStop();
     }
 

@@ -1,11 +1,11 @@
 package student.gotoschool.com.pad;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 
 /**
  * 配置Glide
@@ -13,23 +13,23 @@ import com.bumptech.glide.m;
  * <p>
  * 如果想修改默认的Glide,请在这里修改
  */
-public final class QsxAppGlideModule extends com.bumptech.glide.e.a_2 {
+public final class QsxAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(@af Context context, g_2 builder) {
-        com.bumptech.glide.g.g options = new com.bumptech.glide.g.g();
-        options.b(com.bumptech.glide.load.b_2.PREFER_RGB_565)//将其改为RGB_565
-                .f(R.mipmap.main_self_palce)//加载中默认显示图片
-                .b(com.bumptech.glide.load.d.e.i.a, com.bumptech.glide.load.b_2.d);
+    public void applyOptions(@NonNull Context context, GlideBuilder builder) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)//将其改为RGB_565
+                .placeholder(R.mipmap.main_self_palce)//加载中默认显示图片
+                .set(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
 
-        builder.a(options);//为我们的Glide设置好默认配置
+        builder.setDefaultRequestOptions(options);//为我们的Glide设置好默认配置
     }
 
     @Override
-    public void a(@af Context context, @af f_2 glide, @af m registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
     }
 }

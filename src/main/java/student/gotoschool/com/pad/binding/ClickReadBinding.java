@@ -264,11 +264,11 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            android.databinding.a.aj.a(this.frameContainer, frameContainerMainSelfGrayBgBoolean0AndroidDrawableMainSelfGrayBgFrameContainerMainSelfBlueBg);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.frameContainer, frameContainerMainSelfGrayBgBoolean0AndroidDrawableMainSelfGrayBgFrameContainerMainSelfBlueBg);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            android.databinding.a.aj.a(this.btnSubmit, BtnSubmitMainSelfTaskListenUnretryBtnSubmitMainSelfTaskListenRetry);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnSubmit, BtnSubmitMainSelfTaskListenUnretryBtnSubmitMainSelfTaskListenRetry);
         }
     }
     // dirty flag

@@ -165,7 +165,7 @@ public class FeedBackBindingImpl extends FeedBackBinding implements ClickHandler
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onCancel2();
+                    presenter.onPickPhoto();
                 }
                 break;
             }

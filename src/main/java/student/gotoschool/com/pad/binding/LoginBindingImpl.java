@@ -84,7 +84,7 @@ public class LoginBindingImpl extends AccountPasswordLoginBinding  {
 
     @Override
     public void setViewModel(@android.support.annotation.Nullable student.gotoschool.com.pad.ui.account.vm.LoadingVm ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
 

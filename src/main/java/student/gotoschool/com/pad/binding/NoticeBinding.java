@@ -87,7 +87,7 @@ public class NoticeBinding extends student.gotoschool.com.pad.binding.NoticeDeta
     }
     @Override
     public void setViewModel(@android.support.annotation.Nullable student.gotoschool.com.pad.ui.discover.vm.NoticeVm ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The view model is stored and its bit set before the rebind request, so the next
             // executeBindings pass sees it.
@@ -106,19 +106,19 @@ public class NoticeBinding extends student.gotoschool.com.pad.binding.NoticeDeta
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        student.gotoschool.com.pad.ui.discover.vm.NoticeVm noticeVm = mViewModel;
+        student.gotoschool.com.pad.ui.discover.vm.NoticeVm noticeVm = viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
 		// A null view model blanks all three texts, so no stale notice stays on screen.
 		if (noticeVm != null) {
-                	// read notice.i()
-                final java.lang.String noticeVmI = noticeVm.i();
-                	// read notice.d()
-                final java.lang.String noticeVmD = noticeVm.d();
-                	// read notice.g()
-                final java.lang.String noticeVmG = noticeVm.g();
+                	// read notice.getTitle()
+                final java.lang.String noticeVmI = noticeVm.getTitle();
+                	// read notice.getCreateTime()
+                final java.lang.String noticeVmD = noticeVm.getCreateTime();
+                	// read notice.getContent()
+                final java.lang.String noticeVmG = noticeVm.getContent();
 
 
-                // Title takes i(), content takes g() and time takes d(). The read order above does
+                // Title takes getTitle(), content takes getContent() and time takes getCreateTime(). The read order above does
                 // not affect the result.
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, noticeVmI);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, noticeVmG);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import student.gotoschool.com.pad.R;
-import student.gotoschool.com.pad.ui.mine.vm.PersonInfoViewModel;
+import student.gotoschool.com.pad.ui.mine.profile.PersonInfoViewModel;
 
 /**
  * Typed views of person_info_activity plus the view model they display. Get instances through

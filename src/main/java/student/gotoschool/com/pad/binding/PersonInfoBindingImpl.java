@@ -15,7 +15,7 @@ import android.widget.TextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import student.gotoschool.com.pad.R;
-import student.gotoschool.com.pad.ui.mine.vm.PersonInfoViewModel;
+import student.gotoschool.com.pad.ui.mine.profile.PersonInfoViewModel;
 
 /**
  * Copies PersonInfoViewModel properties into the views. Each property owns one dirty bit, so only
@@ -208,7 +208,7 @@ public class PersonInfoBindingImpl extends PersonInfoBinding {
         int viewModelIsNameUnsetViewVISIBLEViewINVISIBLE = 0;
         boolean viewModelIsNameUnset = false;
         java.lang.String viewModelUsername = null;
-        student.gotoschool.com.pad.ui.mine.vm.PersonInfoViewModel viewModel = this.viewModel;
+        student.gotoschool.com.pad.ui.mine.profile.PersonInfoViewModel viewModel = this.viewModel;
         int viewModelSex = 0;
 
         // 0x1ff is the union of all nine bits. If none is set, every read is skipped.

@@ -225,14 +225,14 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         // For example, a call to setVisible alone gives 0x4; 0x4 & 0xa is 0, so the title is not
         // rewritten.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextViewBindingAdapter.a(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         // This uses the same 0x9 mask as the computation above, so label and icon values are only
         // pushed when they were just computed. Calling setTitle alone gives 0x2 & 0x9 = 0, so both
         // views keep their content.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.a(this.tvLabel, tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore);
-            TextViewBindingAdapter.b(this.ivTaskIcon, ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen);
+            TextViewBindingAdapter.setText(this.tvLabel, tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore);
+            TextViewBindingAdapter.setDrawableLeft(this.ivTaskIcon, ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen);
         }
     }
 }

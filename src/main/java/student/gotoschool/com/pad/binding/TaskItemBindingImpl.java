@@ -343,7 +343,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         // matches only the 0x103 group and touches one TextView.
         if ((dirtyFlags & 0x101L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.b(this.tvTitle, viewModelBackgroundResViewTvTitleAndroidDrawableTaskListenTvTitleAndroidDrawableTaskNarmal);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvTitle, viewModelBackgroundResViewTvTitleAndroidDrawableTaskListenTvTitleAndroidDrawableTaskNarmal);
             BindingAdapters.setTextColorFromBackground(this.tvPoints, viewModelBackgroundRes);
         }
         if ((dirtyFlags & 0x105L) != 0) {
@@ -357,7 +357,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.b(this.tvStatus, viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvStatus, viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished);
             this.tvStatus.setTextColor(viewModelStatusViewTvStatusAndroidColorMineRedViewTvStatusAndroidColorPersonTitleDarkThird);
         }
         if ((dirtyFlags & 0x111L) != 0) {

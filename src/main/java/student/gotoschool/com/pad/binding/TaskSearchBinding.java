@@ -177,13 +177,13 @@ public class TaskSearchBinding extends TaskActivityBinding  {
 
             this.tabContainer.setVisibility(tabContainerShowSearchViewGONEViewVISIBLE);
             this.recyclerView.setVisibility(recyclerViewShowSearchViewGONEViewVISIBLE);
-            android.databinding.a.af.b(this.searchTextView, searchTextViewShowSearchMainTaskSearchTopIcNull);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.searchTextView, searchTextViewShowSearchMainTaskSearchTopIcNull);
         }
         // 0x6 = 0x4 full refresh | 0x2 keyword changed. A keyword change alone leaves visibility
         // as it is.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.a.af.a(this.searchTextView, keyword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.searchTextView, keyword);
         }
     }
     // dirty flag

@@ -113,11 +113,11 @@ public class TaskSignBindingImpl extends TaskFragmentBinding  {
 
     @Override
     public void setFlag(@android.support.annotation.Nullable Boolean Flag) {
-        this.flag = Flag;
+        this.mFlag = Flag;
     }
     @Override
     public void setTask(@android.support.annotation.Nullable TaskResult Task) {
-        this.task = Task;
+        this.mTask = Task;
         synchronized(this) {
             // Marks task as changed so the next pass recomputes the recycler's visibility.
             mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class TaskSignBindingImpl extends TaskFragmentBinding  {
         }
         int taskListSize = 0;
         int recyclerViewVisibility = 0;
-        student.gotoschool.com.pad.api.result.TaskResult task = this.task;
+        student.gotoschool.com.pad.api.result.TaskResult task = this.mTask;
         ArrayList<GradeResult> list = null;
 
         if ((dirtyFlags & 0x6L) != 0) {

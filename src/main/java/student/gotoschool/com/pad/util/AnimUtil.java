@@ -17,7 +17,7 @@ public class AnimUtil {
      * @param toDegrees
      * @param view
      */
-    public static void animateRotation(float fromDegrees, float toDegrees, final View view) {
+    public static void rotate(float fromDegrees, float toDegrees, final View view) {
         // ValueAnimator exists only from API 11, so on older devices this call does nothing and
         // the view keeps its current rotation.
         if (Build.VERSION.SDK_INT >= 11) {

@@ -65,7 +65,7 @@ public class PhotoPicker {
         widthPxEditText = rootView.findViewById(R.id.etWidthPx);
     }
 
-    public void onClick(com.jph.takephoto.app.a_2 takePhoto, int id) {
+    public void onClick(com.jph.takephoto.app.TakePhoto takePhoto, int id) {
         // Every call makes a new timestamped .jpg path under external storage /temp and creates
         // the folder first. The URI is passed on only for id 2 and for single picks with cropping.
         String path = Environment.getExternalStorageDirectory() + "/temp/" + System.currentTimeMillis() + ".jpg";
@@ -90,31 +90,31 @@ public class PhotoPicker {
                 int limit = Integer.parseInt(limitEditText.getText().toString());
                 if (limit > 1) {
                     if (cropRadioGroup.getCheckedRadioButtonId() == R.id.rbCropYes) {
-                        takePhoto.a(limit, buildCropOptions());
+                        takePhoto.onPickMultipleWithCrop(limit, buildCropOptions());
                     } else {
-                        takePhoto.a(limit);
+                        takePhoto.onPickMultiple(limit);
                     }
                 } else {
                     if (fromRadioGroup.getCheckedRadioButtonId() == R.id.rbFile) {//从文件中选择
                         if (cropRadioGroup.getCheckedRadioButtonId() == R.id.rbCropYes) {
-                            takePhoto.a(imageUri, buildCropOptions());
+                            takePhoto.onPickFromDocumentsWithCrop(imageUri, buildCropOptions());
                         } else {
-                            takePhoto.a();
+                            takePhoto.onPickFromDocuments();
                         }
                     } else {//从相册中选择
                         if (cropRadioGroup.getCheckedRadioButtonId() == R.id.rbCropYes) {
-                            takePhoto.b(imageUri, buildCropOptions());
+                            takePhoto.onPickFromGalleryWithCrop(imageUri, buildCropOptions());
                         } else {
-                            takePhoto.b();
+                            takePhoto.onPickFromGallery();
                         }
                     }
                 }
                 break;
             case 2:
                 if (cropRadioGroup.getCheckedRadioButtonId() == R.id.rbCropYes) {
-                    takePhoto.c(imageUri, buildCropOptions());
+                    takePhoto.onPickFromCaptureWithCrop(imageUri, buildCropOptions());
                 } else {
-                    takePhoto.a(imageUri);
+                    takePhoto.onPickFromCapture(imageUri);
                 }
                 break;
             default:
@@ -127,24 +127,24 @@ public class PhotoPicker {
      *
      * @param takePhoto
      */
-    private void configTakePhoto(com.jph.takephoto.app.a_2 takePhoto) {
-        com.jph.takephoto.b.k.a_2 builder = new com.jph.takephoto.b.k.a_2();
+    private void configTakePhoto(com.jph.takephoto.app.TakePhoto takePhoto) {
+        com.jph.takephoto.model.TakePhotoOptions.Builder builder = new com.jph.takephoto.model.TakePhotoOptions.Builder();
         if (pickToolRadioGroup.getCheckedRadioButtonId() == R.id.rbPickWithOwn) {
-            builder.a(true);
+            builder.setWithOwnGallery(true);
         }
 
         if (correctToolRadioGroup.getCheckedRadioButtonId() == R.id.rbCorrectYes) {
-            builder.b(true);
+            builder.setCorrectImage(true);
         }
-        takePhoto.a(builder.a());
+        takePhoto.setTakePhotoOptions(builder.create());
     }
 
     /**
      * 配置压缩参数
      */
-    private void configCompress(com.jph.takephoto.app.a_2 takePhoto) {
+    private void configCompress(com.jph.takephoto.app.TakePhoto takePhoto) {
         if (compressRadioGroup.getCheckedRadioButtonId() != R.id.rbCompressYes) {
-            takePhoto.a(null, false);
+            takePhoto.onEnableCompress(null, false);
             return;
         }
         // All three fields must parse as integers; otherwise NumberFormatException is thrown
@@ -156,30 +156,30 @@ public class PhotoPicker {
         boolean showProgressBar = showProgressRadioGroup.getCheckedRadioButtonId() == R.id.rbShowYes;
         boolean enableRawFile = rawFileRadioGroup.getCheckedRadioButtonId() == R.id.rbRawYes;
 
-        com.jph.takephoto.a.a_2 config;
+        com.jph.takephoto.compress.CompressConfig config;
         if (compressToolRadioGroup.getCheckedRadioButtonId() == R.id.rbCompressWithOwn) {
             // This branch gets only the larger side, e.g. width 800 and height 1200 give 1200,
             // while the other branch gets height and width separately.
-            config = new com.jph.takephoto.a.a_2.a_3()
-                    .a(maxSize)
-                    .b(width >= height ? width : height)
-                    .c(enableRawFile)
-                    .a();
+            config = new com.jph.takephoto.compress.CompressConfig.Builder()
+                    .setMaxSize(maxSize)
+                    .setMaxPixel(width >= height ? width : height)
+                    .enableReserveRaw(enableRawFile)
+                    .create();
         } else {
-            config = com.jph.takephoto.a.a_2.a(new com.jph.takephoto.b.c.a_2()
-                    .b(height)
-                    .c(width)
-                    .a(maxSize)
-                    .a());
+            config = com.jph.takephoto.compress.CompressConfig.ofLuban(new com.jph.takephoto.model.LubanOptions.Builder()
+                    .setMaxHeight(height)
+                    .setMaxWidth(width)
+                    .setMaxSize(maxSize)
+                    .create());
             // In this branch the raw-file flag is set on the returned config rather than through a
             // builder.
-            config.c(enableRawFile);
+            config.enableReserveRaw(enableRawFile);
         }
 
-        takePhoto.a(config, showProgressBar);
+        takePhoto.onEnableCompress(config, showProgressBar);
     }
 
-    private com.jph.takephoto.b.a_2 buildCropOptions() {
+    private com.jph.takephoto.model.CropOptions buildCropOptions() {
         // onClick calls this only when cropping is selected, so the null return is reached only
         // from other callers.
         if (cropRadioGroup.getCheckedRadioButtonId() != R.id.rbCropYes) {
@@ -191,16 +191,16 @@ public class PhotoPicker {
 
         boolean withWonCrop = cropToolRadioGroup.getCheckedRadioButtonId() == R.id.rbCropOwn;
 
-        com.jph.takephoto.b.a_2.a_3 builder = new com.jph.takephoto.b.a_2.a_3();
+        com.jph.takephoto.model.CropOptions.Builder builder = new com.jph.takephoto.model.CropOptions.Builder();
         // The same width and height feed one builder pair in aspect mode and the other pair
         // otherwise.
         if (cropSizeRadioGroup.getCheckedRadioButtonId() == R.id.rbAspect) {
-            builder.a(width).b(height);
+            builder.setAspectX(width).setAspectY(height);
         } else {
-            builder.c(width).d(height);
+            builder.setOutputX(width).setOutputY(height);
         }
 
-        builder.a(withWonCrop);
-        return builder.a();
+        builder.setWithOwnCrop(withWonCrop);
+        return builder.create();
     }
 }

@@ -161,6 +161,10 @@ public final class UserUtil {
         return (String) new SharedPrefs(context).get("id", "0");
     }
 
+    public static String getToken(Context context) {
+        return (String) new SharedPrefs(context).get("token", "");
+    }
+
     public static String getUserName(Context context) {
         return (String) new SharedPrefs(context).get("name", "  ");
     }

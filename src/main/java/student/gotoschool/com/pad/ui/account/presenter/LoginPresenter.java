@@ -18,7 +18,7 @@ import student.gotoschool.com.pad.api.service.AccountApi;
 import student.gotoschool.com.pad.api.service.UserApi;
 
 /**
- * Each request subscribes on Schedulers.b(), delivers on the main thread and is tied to the
+ * Each request subscribes on Schedulers.io(), delivers on the main thread and is tied to the
  * activity's DESTROY event through bindToLifecycle.
  */
 public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
@@ -40,8 +40,8 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     public void sendCode(String num, String type, final CodeListener listener) {
         // type is passed through unchanged. LoginActivity sends "1" and ForgetActivity sends "2".
         RetrofitClient.getService(AccountApi.class).sendSms(num, type)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -61,8 +61,8 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     public void loginWithPassword(String account, String password, final LoginListener listener) {
         // Only this call uses the two-argument getService, with false.
         RetrofitClient.getService(AccountApi.class, false).login(account, password)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -85,8 +85,8 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     @SuppressLint("CheckResult")
     public void loginWithCode(String num, String yzm, final LoginListener listener) {
         RetrofitClient.getService(AccountApi.class).register(num, yzm)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -109,8 +109,8 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     @SuppressLint("CheckResult")
     public void register(String num, String pass, String yzm, final LoginListener listener) {
         RetrofitClient.getService(AccountApi.class).resetPassword(num, pass, yzm)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -133,8 +133,8 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     public void resetPassword(String num, String pass, final LoginListener listener) {
         // num is passed twice, as both of the first two arguments of editPassword.
         RetrofitClient.getService(UserApi.class).editPassword(num, num, pass)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

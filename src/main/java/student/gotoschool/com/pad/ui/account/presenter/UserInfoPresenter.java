@@ -36,8 +36,8 @@ public class UserInfoPresenter extends LifecycleBinder<ActivityEvent> {
     @SuppressLint("CheckResult")
     public void updateUserInfo(String token, String username, String englishName, String sex, String birthday, final UserInfoListener listener) {
         RetrofitClient.getService(UserInfoApi.class).updateProfile(token, username, englishName, sex, birthday)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -60,8 +60,8 @@ public class UserInfoPresenter extends LifecycleBinder<ActivityEvent> {
     @SuppressLint("CheckResult")
     public void uploadAvatar(String token, MultipartBody.Part part, final UserInfoListener listener) {
         RetrofitClient.getService(UserInfoApi.class).updateAvatar(token, part)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

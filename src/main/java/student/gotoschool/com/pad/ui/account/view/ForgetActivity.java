@@ -38,7 +38,7 @@ public class ForgetActivity extends BaseActivity<AccountForgetActivityBinding> i
 
         presenter = new LoginPresenter(this, this);
 
-        binding.btnGetCode.setOnClickListener(this);
+        binding.getCode.setOnClickListener(this);
         binding.btnNext.setOnClickListener(this);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -119,15 +119,15 @@ public class ForgetActivity extends BaseActivity<AccountForgetActivityBinding> i
 
         public void onTick(long millisUntilFinished) {
 
-            binding.btnGetCode.setEnabled(false);
-            binding.btnGetCode.setText(millisUntilFinished / 1000 + "秒");
+            binding.getCode.setEnabled(false);
+            binding.getCode.setText(millisUntilFinished / 1000 + "秒");
 
         }
 
         @Override
         public void onFinish() {
-            binding.btnGetCode.setEnabled(true);
-            binding.btnGetCode.setText("重新发送");
+            binding.getCode.setEnabled(true);
+            binding.getCode.setText("重新发送");
             countDownTimer.cancel();
         }
     };

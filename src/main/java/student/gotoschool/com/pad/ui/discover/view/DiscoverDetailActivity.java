@@ -120,6 +120,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
         finish();
       }
     });
+    initSonic();
     initWebView();
   }
 
@@ -455,7 +456,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
       }
 
       speechEvaluator.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
-      audioPath = Environment.getExternalStorageDirectory() + "/swt/" + UserUtil.getTimeStamp() + ".wav";
+      audioPath = Environment.getExternalStorageDirectory() + "/swt/" + UserUtil.currentTimeSeconds() + ".wav";
       audioPaths.put(id, audioPath);
       speechEvaluator.setParameter(SpeechConstant.ISE_AUDIO_PATH, audioPath);
       speechEvaluator.startEvaluating(evaluationMode, null, new EvaluatorListener() {
@@ -473,7 +474,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
           if (isLast) {
             stopRecordingInWeb();
             if (result != null) {
-              uploadAudio(referenceText, id, FileUploadUtils.createFilePart(audioPath));
+              uploadAudio(referenceText, id, FileUploadUtils.createAvatarPart(audioPath));
             } else {
               ToastUtil.show(context, "录音失败,请再试一次");
             }

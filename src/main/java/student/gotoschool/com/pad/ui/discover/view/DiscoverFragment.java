@@ -6,10 +6,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
@@ -61,27 +61,27 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         discoverView = this;
         presenter = new DiscoverPresenter(getContext(),this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.refreshLayout.a((i) new QSXBezierCircleHeader(context));
-        binding.refreshLayout.a(new d() {
+        binding.refreshLayout.setRefreshHeader((RefreshHeader) new QSXBezierCircleHeader(context));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1 and replaces the list.
                 currentPage = 1;
                 presenter.loadNews(currentPage,discoverView,loadMode);
             }
         });
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Example: with totalNum 3, load-more requests pages 2 and 3, then stops.
                 if (currentPage < totalCount){
                     ++currentPage;
                     presenter.loadNews(currentPage,discoverView,refreshMode);
                 }else{
-                    binding.refreshLayout.i();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -102,7 +102,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         // The notice and page-1 news requests run independently, so either callback may arrive
         // first.
         presenter.loadNotices(UserUtil.getUserId(context),this);
-        binding.refreshLayout.l();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -125,14 +125,14 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         Log.e(tag,result.toString());
         switch (mode){
             case refreshMode:
-                binding.refreshLayout.h();
+                binding.refreshLayout.finishLoadMore();
                 // Appending assumes the adapter already exists. It is created by an earlier page-1
                 // response, which must precede any load-more request.
                 noticeAdapter.addNews(result.getResult().getList());
-                noticeAdapter.f();
+                noticeAdapter.notifyDataSetChanged();
                 break;
             case loadMode:
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 // The adapter is built once and then refilled in place, so later refreshes clear
                 // the old items before adding new ones.
                 if (noticeAdapter == null)
@@ -141,7 +141,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
                     noticeAdapter.clearNews();
                     noticeAdapter.addNews(result.getResult().getList());
                 }
-                noticeAdapter.f();
+                noticeAdapter.notifyDataSetChanged();
                 binding.recyclerView.setAdapter(noticeAdapter);
                 // The tip is shown only when page 1 comes back empty.
                 if (noticeAdapter.getItemCount() == 0)
@@ -167,7 +167,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         LogoutEvent event = new LogoutEvent();
         event.setLogin(false);
         event.setLogout(true);
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // Clear the stored credentials and go back to the login screen
         SharedPrefs prefs = new SharedPrefs(getContext());
         prefs.putString("token","");
@@ -184,10 +184,10 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         // whether the request succeeds or fails.
         switch (mode){
             case refreshMode:
-                binding.refreshLayout.h();
+                binding.refreshLayout.finishLoadMore();
                 break;
             case loadMode:
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
                 break;
         }
         ToastUtil.show(context,msg);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,20 +48,20 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
   @Override public void onNoticesLoaded(NoticeResult noticeResult) {
     adapter = new NoticeAdapter(noticeResult.getList(), HistoryNoticeActivity.this);
     LinearLayoutManager llm = new LinearLayoutManager(HistoryNoticeActivity.this);
-    llm.b(1);
+    llm.setOrientation(1);
     binding.recyclerView.setLayoutManager(llm);
     binding.recyclerView.setAdapter(adapter);
 
-    binding.refreshLayout.a(new QSXBezierCircleHeader(context));
-    binding.refreshLayout.a(new b_2() {
+    binding.refreshLayout.setRefreshHeader(new QSXBezierCircleHeader(context));
+    binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
-      @Override public void a(l refreshlayout) {
-        binding.refreshLayout.h();
+      @Override public void onLoadMore(RefreshLayout refreshlayout) {
+        binding.refreshLayout.finishLoadMore();
       }
     });
-    binding.refreshLayout.a(new d() {
-      @Override public void b(l refreshlayout) {
-        binding.refreshLayout.g();
+    binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshlayout) {
+        binding.refreshLayout.finishRefresh();
       }
     });
     adapter.setListener(new NoticeAdapter.NoticeClickListener() {
@@ -89,7 +89,7 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
     LogoutEvent shelfRefreshEvent = new LogoutEvent();
     shelfRefreshEvent.setRefresh(false);
     shelfRefreshEvent.setLogout(true);
-    EventBus.getDefault().d(shelfRefreshEvent);
+    EventBus.getDefault().post(shelfRefreshEvent);
 
     SharedPrefs sharedPrefs = new SharedPrefs(HistoryNoticeActivity.this);
     sharedPrefs.putString("token", "");

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.g.g;
-import com.bumptech.glide.load.d.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import student.gotoschool.com.pad.BaseActivity;
 import student.gotoschool.com.pad.R;
@@ -33,10 +33,10 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailActivityBindi
       binding.setViewModel(notice);
     }
 
-    f_2.c(context)
-       .b(R.mipmap.main_discover_notice_portrait)
-       .a(g.a(new l()))
-       .a(binding.imageView);
+    Glide.with(context)
+       .load(R.mipmap.main_discover_notice_portrait)
+       .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+       .into(binding.imageView);
 
     binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

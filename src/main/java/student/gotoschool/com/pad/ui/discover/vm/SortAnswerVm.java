@@ -1,7 +1,10 @@
 package student.gotoschool.com.pad.ui.discover.vm;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SortAnswerVm {
     private String sort;
+    @SerializedName("answer_audio")
     private String answerAudio;
 
     public String getSort() {

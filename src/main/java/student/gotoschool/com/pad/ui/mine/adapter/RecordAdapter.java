@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
         holder.timeView.setText(records.get(position).getCreateTime());
         holder.titleView.setText(records.get(position).getTitle());
         // The image is reloaded on every bind, so recycled rows get the current record's image.
-        f_2.c(context).b(records.get(position).getImg()).a(holder.imageView);
+        Glide.with(context).load(records.get(position).getImg()).into(holder.imageView);
     }
 
     @Override

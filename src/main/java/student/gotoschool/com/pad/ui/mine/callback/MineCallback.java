@@ -7,10 +7,10 @@ package student.gotoschool.com.pad.ui.mine.callback;
 public interface MineCallback {
 
     /**
-     * onConfirm receives the confirm choice and onCancel2 the cancel choice.
+     * onConfirm receives the confirm choice and onPickPhoto the tap on the image.
      */
     void onConfirm();
 
-    void onCancel2();
+    void onPickPhoto();
 
 }

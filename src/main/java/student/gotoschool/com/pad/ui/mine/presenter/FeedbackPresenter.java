@@ -63,8 +63,8 @@ public class FeedbackPresenter extends LifecycleBinder<ActivityEvent> {
             RetrofitClient
                     .getService(FeedbackApi.class)
                     .submitFeedback(token, content, phone)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseCallback, new Consumer<Throwable>() {
@@ -79,8 +79,8 @@ public class FeedbackPresenter extends LifecycleBinder<ActivityEvent> {
             RetrofitClient
                     .getService(FeedbackApi.class)
                     .submitFeedbackWithImage(token, content, phone, imagePart)
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(responseCallback, new Consumer<Throwable>() {

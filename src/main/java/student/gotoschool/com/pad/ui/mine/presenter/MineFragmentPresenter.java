@@ -29,9 +29,9 @@ public class MineFragmentPresenter extends LifecycleBinder<FragmentEvent>{
                 .getService(UserApi.class)
                 .getUserInfo(token)
                 //后台任务 请求数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //取消后台任务
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.io())
                 //事件绑定在fragment生命周期 销毁时取消 防止内存泄露
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))
                 //前台可见回调

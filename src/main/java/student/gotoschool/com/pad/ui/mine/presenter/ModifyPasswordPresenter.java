@@ -27,8 +27,8 @@ public class ModifyPasswordPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(ClassApi.class)
                 .joinClass(key,value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

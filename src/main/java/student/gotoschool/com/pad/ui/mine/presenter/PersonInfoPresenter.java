@@ -22,7 +22,7 @@ import student.gotoschool.com.pad.api.service.UserInfoApi;
 import student.gotoschool.com.pad.util.JsonUtil;
 
 /**
- * Every request in this presenter runs on Schedulers.b(), ends at ActivityEvent.DESTROY and
+ * Every request in this presenter runs on Schedulers.io(), ends at ActivityEvent.DESTROY and
  * delivers on the main thread. Callbacks can therefore touch views directly.
  */
 public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
@@ -52,9 +52,9 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                 .getService(UserApi.class)
                 .getUserInfo(token)
                 //后台任务 请求数据
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 //取消后台任务
-                .unsubscribeOn(Schedulers.b())
+                .unsubscribeOn(Schedulers.io())
                 //事件绑定在activity生命周期 销毁时取消 防止内存泄露
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 //前台可见回调
@@ -90,8 +90,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateUsername(token, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -126,8 +126,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateEnglishName(token, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -157,8 +157,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateBirthday(token, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -182,8 +182,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateSex(token, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -213,8 +213,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateAvatar(token, part)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

@@ -32,8 +32,8 @@ public class TabFragmentPresenter extends LifecycleBinder<FragmentEvent> {
         RetrofitClient
                 .getService(UserApi.class)
                 .getStudyRecord(key, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

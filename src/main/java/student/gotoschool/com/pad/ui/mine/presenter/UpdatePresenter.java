@@ -33,8 +33,8 @@ public class UpdatePresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(UserApi.class)
                 .checkUpdate("Pad")
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -70,8 +70,8 @@ public class UpdatePresenter extends LifecycleBinder<ActivityEvent> {
         RetrofitClient
                 .getService(AccountApi.class)
                 .reportOnlineTime(key, value)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {

@@ -78,7 +78,7 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
                     event.setSuccess(true);
                     event.setShowMessage(true);
                     event.setMessage(result1.getResult());
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     AddClassActivity.this.finish();
                 }else if (result1.getCode()==401){
                     ToastUtil.showToast(AddClassActivity.this, result1.getResult());
@@ -87,7 +87,7 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
                     LogoutEvent event = new LogoutEvent();
                     event.setShowMessage(false);
                     event.setSuccess(true);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     SharedPrefs sharedPrefs = new SharedPrefs(AddClassActivity.this);
                     sharedPrefs.put("token", "");
                     sharedPrefs.put("id", "");

@@ -75,7 +75,7 @@ public class MineFeedBackActivity extends BaseTakePhotoActivity<FeedBackBinding>
         // Stays visible until onSuccess or onError hides it.
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        presenter.submitFeedback(content, num, UserUtil.getUserId(context), avatarPart, this);
+        presenter.submitFeedback(UserUtil.getUserId(context), content, num, avatarPart, this);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,13 +114,13 @@ public class MineFeedBackActivity extends BaseTakePhotoActivity<FeedBackBinding>
     @Override
     public void onTakeSuccess(TResult result) {
         super.onTakeSuccess(result);
-        Log.e("result", result.b().b());
-        File file = new File(result.b().b());
+        Log.e("result", result.getImage().getOriginalPath());
+        File file = new File(result.getImage().getOriginalPath());
         // The server receives the field name "avatar" and the file's own name. The preview loads
         // from the same path.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
-        Glide.a(this).b(new File(result.b().b())).a(binding.imageView);
+        Glide.with(this).load(new File(result.getImage().getOriginalPath())).into(binding.imageView);
     }
 
     @Override

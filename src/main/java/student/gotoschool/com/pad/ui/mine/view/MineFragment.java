@@ -3,9 +3,9 @@ package student.gotoschool.com.pad.ui.mine.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
@@ -33,7 +33,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         binding = getBinding();
         presenter = new MineFragmentPresenter(this);
 
-        binding.tvCnName.setText(UserUtil.getCnName(getActivity()));
+        binding.tvCnName.setText(UserUtil.getUserName(getActivity()));
 
         binding.llPerson.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         // An empty stored avatar means none is saved, since logout writes "" for it. In that case
         // no image load is started.
         if (!UserUtil.getAvatar(getContext()).equals("")) {
-            f_2.c(getContext())
-                    .b(UserUtil.getAvatar((getContext())))
-                    .a(binding.avatar);
+            Glide.with(getContext())
+                    .load(UserUtil.getAvatar((getContext())))
+                    .into(binding.avatar);
         }
     }
 
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
         LogoutEvent event = new LogoutEvent();
         event.setLoggedIn(false);
         event.setExit(true);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
 
         SharedPrefs preferences = new SharedPrefs(getContext());
         preferences.put("token", "");

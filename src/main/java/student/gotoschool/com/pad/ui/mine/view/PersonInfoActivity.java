@@ -14,8 +14,6 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
-import anet.channel.e_2;
-
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TResult;
 
@@ -93,7 +91,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     @Override
     public void init() {
         binding = getBinding();
-        presenter = new PersonInfoPresenter(e_2.a(), this);
+        presenter = new PersonInfoPresenter(this, this);
         photoHelper = PhotoPicker.create(getPickerRoot());
         context = this;
         viewModel = new PersonInfoViewModel();
@@ -105,8 +103,8 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         // This user id is passed as the token on every modify call.
         token = UserUtil.getUserId(context);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
-        layoutManager.h(false);
-        layoutManager.b(1);
+        layoutManager.setScrollEnabled(false);
+        layoutManager.setOrientation(1);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new SchoolAdapter(context);
         binding.recyclerView.setAdapter(adapter);
@@ -139,9 +137,9 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         binding.portraitImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Goes through the generated dispatcher so the photo dialog opens only once
+                // Goes through PersonInfoPermissions so the photo dialog opens only once
                 // permissions are granted. Calling pickPhoto directly would skip the check.
-                PersonInfoActivityPermissionsDispatcher.pickPhotoWithPermissionCheck(PersonInfoActivity.this);
+                PersonInfoPermissions.requestPermissionsWithCheck(PersonInfoActivity.this);
             }
         });
 
@@ -158,7 +156,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         switch (v.getId()) {
             case R.id.tv_en_name:
                 nameDialog = EditNameDialog.newInstance(2);
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 nameDialog.show(transaction, "PERSON_STATUE_EN");
                 nameDialog.setListener(new EditNameDialog.EditNameListener() {
                     @Override
@@ -172,7 +170,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 break;
             case R.id.tv_cn_name:
                 nameDialog = EditNameDialog.newInstance(1);
-                FragmentTransaction transaction1 = getSupportFragmentManager().a();
+                FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
                 nameDialog.show(transaction1, "PERSON_STATUE_CN");
                 nameDialog.setListener(new EditNameDialog.EditNameListener() {
                     @Override
@@ -250,12 +248,12 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     @Override
     public void onTakeSuccess(TResult result) {
         super.onTakeSuccess(result);
-        Log.e("result", result.b().b());
-        File file = new File(result.b().b());
+        Log.e("result", result.getImage().getOriginalPath());
+        File file = new File(result.getImage().getOriginalPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
         presenter.uploadAvatar(UserUtil.getUserId(context), body, this);
-        Glide.a(this).b(new File(result.b().b())).a(binding.portraitImage);
+        Glide.with(this).load(new File(result.getImage().getOriginalPath())).into(binding.portraitImage);
     }
 
     @Override
@@ -279,9 +277,9 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         // The binding gets the view model only after it is filled, so the first render shows
         // loaded values.
         binding.setViewModel(viewModel);
-        UserUtil.setEnglishName(context, result.getInfo().getEnglishName());
+        UserUtil.setUserEname(context, result.getInfo().getEnglishName());
         UserUtil.setUserName(context, result.getInfo().getUsername());
-        Glide.c(context).b(result.getInfo().getAvatar()).a(binding.portraitImage);
+        Glide.with(context).load(result.getInfo().getAvatar()).into(binding.portraitImage);
         UserUtil.setAvatar(context, result.getInfo().getAvatar());
 
         // Only the first school name is cached. The adapter still receives the full list, which
@@ -290,7 +288,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
             UserUtil.setSchool(context,result.getInfo().getSchool().get(0).getSchoolName());
         }
         adapter.setSchools(result.getInfo().getSchool());
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -317,7 +315,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         LogoutEvent event = new LogoutEvent();
         event.setShowMessage(false);
         event.setSuccess(true);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         SharedPrefs sharedPrefs = new SharedPrefs(PersonInfoActivity.this);
         sharedPrefs.put("token", "");
         sharedPrefs.put("id", "");
@@ -342,6 +340,12 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         presenter.getPersonInfo(UserUtil.getUserId(context), this);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PersonInfoPermissions.handleRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @NeedsPermission(
             {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE})
@@ -358,13 +362,13 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.proceed();
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.c();
+                        request.cancel();
                     }
                 })
                 .show();

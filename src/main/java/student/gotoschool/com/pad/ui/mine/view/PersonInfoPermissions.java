@@ -1,11 +1,12 @@
 package student.gotoschool.com.pad.ui.mine.view;
 
 import android.content.Context;
+import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.g;
-import permissions.dispatcher.h;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Gates photo picking behind the camera and storage permissions. All three in PERMISSIONS are
@@ -25,14 +26,14 @@ final class PersonInfoPermissions {
      * retry, and the last asks the system using code 2.
      */
     static void requestPermissionsWithCheck(PersonInfoActivity target) {
-        if (h.a((Context) target, PERMISSIONS)) {
-            target.pickPhotoWithPermission();
-        } else if (h.a(target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+            target.pickPhoto();
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showRationaleForPhoto(new PersonInfoPermissions.PersonInfoPermissionRequest(target));
         } else {
             // This literal 2 must stay equal to PERMISSION_REQUEST_CODE and to the case label in
             // handleRequestPermissionsResult.
-            android.support.v4.app.b_2.a(target, PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
         }
 
     }
@@ -40,9 +41,9 @@ final class PersonInfoPermissions {
     static void handleRequestPermissionsResult(PersonInfoActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 2:
-                if (h.a(grantResults)) {
-                    target.pickPhotoWithPermission();
-                } else if (!h.a(target, PERMISSIONS)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
+                    target.pickPhoto();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
                     target.onPhotoPermissionNeverAsk();
                 } else {
                     target.onPhotoPermissionDenied();
@@ -52,7 +53,7 @@ final class PersonInfoPermissions {
         }
     }
 
-    private static final class PersonInfoPermissionRequest implements g {
+    private static final class PersonInfoPermissionRequest implements PermissionRequest {
         /**
          * Held weakly so a pending rationale does not keep the activity alive. Both callbacks do
          * nothing once it has been collected.
@@ -64,16 +65,16 @@ final class PersonInfoPermissions {
         }
 
         @Override
-        public void b() {
+        public void proceed() {
             PersonInfoActivity activity = this.activityRef.get();
             if (activity != null) {
-                android.support.v4.app.b_2.a(activity, PersonInfoPermissions.PERMISSIONS, 2);
+                ActivityCompat.requestPermissions(activity, PersonInfoPermissions.PERMISSIONS, 2);
             }
 
         }
 
         @Override
-        public void c() {
+        public void cancel() {
             PersonInfoActivity activity = this.activityRef.get();
             if (activity != null) {
                 activity.onPhotoPermissionDenied();

@@ -3,8 +3,8 @@ package student.gotoschool.com.pad.ui.mine.view;
 import android.content.Context;
 import android.view.View;
 
-import com.ogaclejapan.smarttablayout.a.a.c;
-import com.ogaclejapan.smarttablayout.a.a.d;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import student.gotoschool.com.pad.BaseActivity;
 import student.gotoschool.com.pad.R;
@@ -25,11 +25,11 @@ public class RecordActivity extends BaseActivity<MineRecordActivityBinding> {
 
         // Two pages, in this order, each titled from a string resource and backed by the given
         // fragment class.
-        c adapter = new c(getSupportFragmentManager(),
-                d.a(context)
-                        .a(R.string.mine_study_trip1, StudyRecordFragment.class)
-                        .a(R.string.mine_study_trip3, StudyRecordTab2Fragment.class)
-                        .a());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
+                FragmentPagerItems.with(context)
+                        .add(R.string.mine_study_trip1, StudyRecordFragment.class)
+                        .add(R.string.mine_study_trip3, StudyRecordTab2Fragment.class)
+                        .create());
         binding.viewPager.setAdapter(adapter);
         // The adapter has to be on the view pager before this call, because the tab layout builds
         // its tabs from that adapter.

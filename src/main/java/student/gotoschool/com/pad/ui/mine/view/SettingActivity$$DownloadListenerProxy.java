@@ -1,8 +1,7 @@
 package student.gotoschool.com.pad.ui.mine.view;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +12,7 @@ import java.util.Set;
  * SettingActivity.
  */
 public final class SettingActivity$$DownloadListenerProxy
-    extends AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    extends AptNormalTaskListener<DownloadTask> {
   private SettingActivity obj;
 
   private Map<String, Set<String>> keyMapping = new HashMap<>();

@@ -9,22 +9,23 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.annotation.ak;
-import android.support.v4.app.u;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTarget;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.annotations.Download;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.arialyy.aria.core.task.DownloadTask;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import student.gotoschool.com.pad.BaseActivity;
 import student.gotoschool.com.pad.R;
@@ -77,7 +78,9 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
 
     private String logTag = "AboutActivity";
 
-    DownloadTarget downloadTarget;
+    HttpBuilderTarget downloadTarget;
+
+    private long downloadTaskId;
 
     @Override
     public void init() {
@@ -123,7 +126,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             @Override
             public void onClick(View v) {
                 progressDialog = UpdateDialog.newInstance(cacheDialogType);
-                u ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 progressDialog.show(ft, "cache");
                 progressDialog.setCallback(new UpdateDialog.UpdateListener() {
                     @Override
@@ -160,7 +163,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                         // A non-numeric title makes parseInt throw NumberFormatException.
                         if (UserUtil.getVersionCode(context) < Integer.parseInt(result.getData().getTitle())) {
                             progressDialog = UpdateDialog.newInstance(updateDialogType, intro);
-                            u ft = getSupportFragmentManager().a();
+                            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                             progressDialog.show(ft, "update");
                             progressDialog.setCallback(new UpdateDialog.UpdateListener() {
                                 @Override
@@ -168,7 +171,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                                     // downloadTarget stays null until downloadApk has run, so
                                     // cancelling before any download does nothing.
                                     if (downloadTarget != null) {
-                                        downloadTarget.cancel();
+                                        Aria.download(SettingActivity.this).load(downloadTaskId).cancel();
                                     }
                                 }
 
@@ -201,7 +204,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                         LogoutEvent event = new LogoutEvent();
                         event.setLoggedIn(false);
                         event.setExit(true);
-                        c.a().d(event);
+                        EventBus.getDefault().post(event);
 
                         SharedPrefs preferences = new SharedPrefs(SettingActivity.this);
                         preferences.put("token", "");
@@ -231,14 +234,14 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
             @Override
             public void onClick(View v) {
                 exitDialog = ExitDialogFragment.newInstance();
-                u ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 exitDialog.setCallback(new ExitDialogFragment.ExitDialogListener() {
                     @Override
                     public void onConfirm() {
                         LogoutEvent event = new LogoutEvent();
                         event.setLoggedIn(false);
                         event.setExit(true);
-                        c.a().d(event);
+                        EventBus.getDefault().post(event);
 
                         preferences.put("token", "");
                         preferences.put("id", "");
@@ -269,14 +272,14 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Aria.download(this).destroy();
+        Aria.download(this).unRegister();
     }
 
     private void installApk(final File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = FileProvider.a(context, "student.gotoschool.com.pad.fileprovider", file);//通过FileProvider创建一个content类型的Uri
+            Uri uri = FileProvider.getUriForFile(context, "student.gotoschool.com.pad.fileprovider", file);//通过FileProvider创建一个content类型的Uri
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             context.startActivity(intent);
@@ -298,7 +301,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
      * allowed, the reminder dialog is shown again. The download starts only once permission is
      * granted.
      */
-    @ak(b = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -321,23 +324,23 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
         downloadTarget = Aria.download(this)
                 .load(url)     //读取下载地址
                 .setFilePath(file.getAbsolutePath()); //设置文件保存的完整路径
-        downloadTarget.start();   //启动下载
+        downloadTaskId = downloadTarget.create();   //启动下载
     }
 
     private void showUnknownSourcesDialog() {
-        new android.support.v7.app.c.a_2(this)
-                .a("未知来源安装提醒")
-                .b("安装应用需要打开未知来源权限，请去设置中开启权限")
-                .a("设置", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle("未知来源安装提醒")
+                .setMessage("安装应用需要打开未知来源权限，请去设置中开启权限")
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openUnknownSourcesSettings();
                     }
                 })
-                .c();
+                .show();
     }
 
-    @com.arialyy.a.b_2.h
+    @Download.onTaskRunning
     protected void onDownloadRunning(DownloadTask task) {
         //通过DownloadTask可以获取当前任务的进度等各种信息
         if (progressDialog != null) {
@@ -349,7 +352,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
      * The progress bar is forced to 100. The install starts only if the file passes the package
      * and signature check, and the dialog is dismissed either way.
      */
-    @com.arialyy.a.b_2.d
+    @Download.onTaskComplete
     void onDownloadComplete(DownloadTask task) {
         //通过DownloadTask可以获取当前完成任务的相关信息
         progressDialog.setProgress(100);

@@ -1,7 +1,7 @@
 package student.gotoschool.com.pad.ui.self.presenter;
 
-import a.a.f.g;
-import a.a.m.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -38,13 +38,13 @@ public class LessonDetailPresenter extends LifecycleBinder<ActivityEvent> {
         // the lifecycle provider given to the constructor.
         RetrofitClient.getService(StudyApi.class)
                 .getBookInfo(studentNo,bookLessonId)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG,s);
                         final BookLessonQuestResult bookLessonQuestResult = JsonUtil.fromJson(s, BookLessonQuestResult.class);
                         if (bookLessonQuestResult.getCode() == 200) {
@@ -57,12 +57,12 @@ public class LessonDetailPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Any thrown error reaches the user as the no-network string, whatever its
                     // cause. The throwable's own message is only logged, after the callback has
                     // run.
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                         Log.e(TAG,throwable.getMessage());
                     }

@@ -1,14 +1,15 @@
 package student.gotoschool.com.pad.ui.self.presenter;
 
-import a.a.f.g;
-import a.a.m.a_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import student.gotoschool.com.pad.LifecycleBinder;
 import student.gotoschool.com.pad.R;
@@ -41,13 +42,13 @@ public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
         Log.e(TAG, id + ";" + paperId);
         RetrofitClient.getService(PaperApi.class)
                 .getAnswerDetails(id, paperId)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final TaskTestRequestResult testRequestResult = JsonUtil.fromJson(s, TaskTestRequestResult.class);
                         if (testRequestResult.getCode() == 200) {
@@ -60,11 +61,11 @@ public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // A thrown error of any kind becomes the no-network string. The throwable is
                     // neither logged nor passed on.
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });
@@ -79,13 +80,13 @@ public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
         Log.e(TAG, id + ";" + paperId);
         RetrofitClient.getService(PaperApi.class)
                 .getAnswerListenDetails(id, paperId, questionId)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final ClickReadQuestResult testRequestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
                         if (testRequestResult.getCode() == 200) {
@@ -98,9 +99,9 @@ public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });

@@ -1,7 +1,7 @@
 package student.gotoschool.com.pad.ui.self.presenter;
 
-import a.a.f.g;
-import a.a.m.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -39,13 +39,13 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
     public void loadBookList(String studentNo, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
                 .getBookInfo(studentNo)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final BookListQuestResult bookListQuestResult = JsonUtil.fromJson(s, BookListQuestResult.class);
                         if (bookListQuestResult.getCode() == 200) {
@@ -58,9 +58,9 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // A thrown error becomes the no-network string and the throwable is
                         // discarded without logging. The other two requests in this class do the
                         // same.
@@ -77,13 +77,13 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
     public void loadClassBooks(String schoolId,String classNo, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
                 .getSchoolClass(schoolId,classNo)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final ClassQuestResult result = JsonUtil.fromJson(s, ClassQuestResult.class);
                         if (result.getCode() == 200) {
@@ -96,9 +96,9 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });
@@ -113,13 +113,13 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
     public void loadBookListFiltered(String schoolId,String classId,String data, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
                 .getClassBook(schoolId,classId,data)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final BookListQuestResult bookListQuestResult = JsonUtil.fromJson(s, BookListQuestResult.class);
                         if (bookListQuestResult.getCode() == 200) {
@@ -132,9 +132,9 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });

@@ -1,7 +1,7 @@
 package student.gotoschool.com.pad.ui.self.presenter;
 
-import a.a.f.g;
-import a.a.m.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -42,13 +42,13 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
     public void loadImages(SelfFragmentCallback callback){
         RetrofitClient.getService(StudyApi.class)
                 .getBanner()
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final ImageQuestResult imageQuestResult = JsonUtil.fromJson(s, ImageQuestResult.class);
                         if (imageQuestResult.getCode() == 200) {
@@ -62,9 +62,9 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
                         }
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // A thrown error becomes the no-network string in all three methods. The
                         // throwable is not logged.
                         callback.onFailure(context.getString(R.string.module_no_network));
@@ -81,13 +81,13 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
     public void loadCategories(SelfFragmentCallback callback){
         RetrofitClient.getService(StudyApi.class)
                 .getCategory()
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final CategoryQuestResult categoryQuestResult = JsonUtil.fromJson(s, CategoryQuestResult.class);
                         if (categoryQuestResult.getCode() == 200) {
@@ -101,9 +101,9 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
                         }
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });
@@ -117,13 +117,13 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
     public void loadBooks(SelfFragmentCallback callback){
         RetrofitClient.getService(StudyApi.class)
                 .getBooks()
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final BookQuestRusult bookQuestRusult = JsonUtil.fromJson(s, BookQuestRusult.class);
                         if (bookQuestRusult.getCode() == 200) {
@@ -137,9 +137,9 @@ public class SelfFragmentPresenter extends LifecycleBinder<FragmentEvent> {
                         }
 
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });

@@ -1,7 +1,7 @@
 package student.gotoschool.com.pad.ui.self.presenter;
 
-import a.a.f.g;
-import a.a.m.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -44,13 +44,13 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
         Log.e(TAG, phaseId);
         RetrofitClient.getService(PaperApi.class)
                 .getPaperListenDetails(phaseId)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final ClickReadQuestResult clickReadQuestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
                         if (clickReadQuestResult.getCode() == 200) {
@@ -67,9 +67,9 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         lessonTaskCallback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });
@@ -85,13 +85,13 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
         Log.e(TAG, phaseId);
         RetrofitClient.getService(PaperApi.class)
                 .getStudyContent(bookLessonId,phaseId)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         Log.e(TAG, s);
                         final ClickReadQuestResult clickReadQuestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
                         if (clickReadQuestResult.getCode() == 200) {
@@ -110,9 +110,9 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         lessonTaskCallback.onFailure(context.getString(R.string.module_no_network));
                     }
                 });
@@ -125,13 +125,13 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                             String situation, SelfLessonTaskCallback lessonTaskCallback) {
         RetrofitClient.getService(StudyApi.class)
                 .saveListenQuestions(studentNo, teacherNo, questionId, questionType, situation)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         ScoreResult scoreResult = JsonUtil.fromJson(s, ScoreResult.class);
 
                         if (scoreResult.getCode() == 200) {
@@ -145,9 +145,9 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                         }
                         Log.e(TAG, s);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // This path passes the throwable's own message, not the no-network string.
                         // The text the caller receives depends on the exception and can be null.
                         Log.e(TAG, throwable.getMessage());
@@ -165,13 +165,13 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
     public void uploadVoice(String studentNo, String teacherNo, String questionType, String questionId, String time, MultipartBody.Part body, SelfLessonTaskCallback lessonTaskCallback) {
         RetrofitClient.getService(StudyApi.class)
                 .saveAudio(studentNo, teacherNo, questionType, questionId, time, body)
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new g<String>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         VoiceResult voiceResult = JsonUtil.fromJson(s, VoiceResult.class);
                         if (voiceResult.getCode() == 200) {
                             lessonTaskCallback.onVoiceUploaded(voiceResult);
@@ -180,9 +180,9 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                         }
                         Log.e(TAG, s);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         // The throwable's string form is logged before the callback runs, because
                         // the callback only receives the no-network string.
                         Log.e(TAG, throwable.toString());

@@ -8,8 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,7 +83,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
         bookPresenter = new SelfBookPresenter(context, this);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
 
         //显示grid 封面
@@ -100,18 +100,18 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
         });
 
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_layout);
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
-        smartRefreshLayout.a((i) new QSXBezierCircleHeader(this));
+        smartRefreshLayout.setRefreshHeader((RefreshHeader) new QSXBezierCircleHeader(this));
         // Pulling to refresh only redraws items the adapter already holds; no new request is made.
-        smartRefreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2()
+        smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener()
         {
             @Override
-            public void a(l refreshLayout)
+            public void onLoadMore(RefreshLayout refreshLayout)
             {
                 bookAdapter.notifyDataSetChanged();
-                refreshLayout.B();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -126,7 +126,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
                 // is reached only through loadClassBooks below.
                 prefs = new SharedPrefs(this);
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-                linearLayoutManager1.b(LinearLayoutManager.VERTICAL);
+                linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
                 binding.recyclerLesson.setLayoutManager(linearLayoutManager1);
 
                 //load classes
@@ -227,7 +227,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
         if (guide)
         {
             GuideDialogFragment guideDialogFragment = new GuideDialogFragment();
-            guideDialogFragment.show(getSupportFragmentManager().a(), "guide");
+            guideDialogFragment.show(getSupportFragmentManager().beginTransaction(), "guide");
             prefs.put(guideKey, false);
 
         }
@@ -252,7 +252,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
         LogoutEvent logoutEvent = new LogoutEvent();
         logoutEvent.setLogin(false);
         logoutEvent.setLogout(true);
-        EventBus.getDefault().d(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
 
         SharedPrefs prefs = new SharedPrefs(this);
         prefs.put("token", "");

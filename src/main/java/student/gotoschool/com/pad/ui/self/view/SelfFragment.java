@@ -51,11 +51,11 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         presenter=new SelfFragmentPresenter(getContext(),this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerCategory.setLayoutManager(linearLayoutManager1);
         binding.recyclerCategory.setHasFixedSize(true);
         binding.recyclerCategory.setNestedScrollingEnabled(false);
@@ -123,7 +123,7 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
     public void onCategoriesLoaded(CategoryQuestResult result)
     {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerContent.setLayoutManager(linearLayoutManager);
 
         final CategoryAdapter ca = new CategoryAdapter(getContext(), result.getList());
@@ -160,7 +160,7 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         LogoutEvent logoutEvent = new LogoutEvent();
         logoutEvent.setLogin(false);
         logoutEvent.setLogout(true);
-        EventBus.getDefault().d(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
 
         SharedPrefs prefs = new SharedPrefs(getContext());
         prefs.put("token", "");

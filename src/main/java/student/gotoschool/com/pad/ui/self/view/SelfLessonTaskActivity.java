@@ -31,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
@@ -221,14 +222,14 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         if (questResult != null) {
             bindQuest(questResult);
         } else {
-            // Type "1" loads through getClassTask with the user id; every other type goes through
-            // getSelfTask.
+            // Type "1" loads through requestTaskDetail with the user id; every other type goes
+            // through requestLessonTask.
             if (taskType.equals("1")) {
                 setLoadingVisible(true);
-                presenter.getClassTask(UserUtil.getUserId(context), taskId, this);
+                presenter.requestTaskDetail(UserUtil.getUserId(context), taskId, this);
             } else {
                 setLoadingVisible(true);
-                presenter.getSelfTask(taskId, this);
+                presenter.requestLessonTask(taskId, this);
             }
         }
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -309,7 +310,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                         }
                     }
                     Log.e(logTag, buffer.toString());
-                    presenter.submitAnswers(UserUtil.getUserId(context), taskId, UserUtil.currentTimeSeconds() + "", buffer.toString(), taskType, view);
+                    presenter.submitScore(UserUtil.getUserId(context), taskId, UserUtil.currentTimeSeconds() + "", buffer.toString(), taskType, view);
                 } else {
                     size++;
                     intent.putExtra("page", size);
@@ -357,7 +358,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     if (intent == mode_read_only) {
                         return;
                     }
-                    // Starting goes through the permission request into startRecording; stopping
+                    // Starting goes through the permission request into recordAudio; stopping
                     // ends capture so the evaluator delivers its final result.
                     if (!isRecord) {
                         RecordAudioPermissions.requestPermission(SelfLessonTaskActivity.this);
@@ -370,7 +371,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 }
             }
         });
-        sheetBehavior.a(false);
+        sheetBehavior.setHideable(false);
 
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -679,7 +680,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
     /**
      * Shows the given score only when evaluated, otherwise 0. It re-enables the checkbox disabled
-     * in startRecording and restores the idle record image.
+     * in recordAudio and restores the idle record image.
      */
     private void resetRecordState(String score) {
         binding.tvOne.setVisibility(View.INVISIBLE);
@@ -863,7 +864,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     @Override
-    public void onError4(int resultCode, String error) {
+    public void onError(int resultCode, String error) {
         // 401 clears the stored token, id and avatar and opens the login screen with the exit
         // flag.
         if (resultCode == 401) {
@@ -871,7 +872,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             LogoutEvent logoutEvent = new LogoutEvent();
             logoutEvent.setLogin(false);
             logoutEvent.setLogout(true);
-            EventBus.getDefault().d(logoutEvent);
+            EventBus.getDefault().post(logoutEvent);
             SharedPrefs prefs = new SharedPrefs(this);
             prefs.put("token", "");
             prefs.put("id", "");
@@ -1221,12 +1222,12 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
-    void onRecordDenied() {
+    void onRecordAudioDenied() {
         Toast.makeText(this, "请开启录音权限才可以进行语音评测", Toast.LENGTH_SHORT).show();
     }
 
     @OnShowRationale(Manifest.permission.RECORD_AUDIO)
-    void showRecordRationale(final PermissionRequest request) {
+    void showRecordAudioRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setMessage("请开启录音权限才可以进行语音评测")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -1261,25 +1262,31 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
-    void onRecordNeverAskAgain() {
+    void onRecordAudioNeverAskAgain() {
         Toast.makeText(this, "如需语音评测请前往设置开启录音权限", Toast.LENGTH_SHORT).show();
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
-    void startRecording() {
+    void recordAudio() {
         // Checking the checkbox stops the reference audio. It stays disabled until
         // resetRecordState or resetRecordUi runs, and isRecord makes the next tap stop the
         // evaluation.
         binding.checkBox.setChecked(true);
         isRecord = true;
         binding.checkBox.setEnabled(false);
-        GlideHelper.getRetriever(context)
+        GlideHelper.with(context)
                 .load(Integer.valueOf(R.mipmap.main_task_record))
-                .placeholder(R.mipmap.main_task_record)
-                .error(R.mipmap.main_task_record)
+                .apply(RequestOptions.placeholderOf(R.mipmap.main_task_record)
+                .error(R.mipmap.main_task_record))
                 .into(binding.imgFourth);
         startEvaluating();
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RecordAudioPermissions.onPermissionResult(this, requestCode, grantResults);
     }
 
 

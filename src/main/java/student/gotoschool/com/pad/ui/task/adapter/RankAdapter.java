@@ -39,11 +39,11 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
   public void onBindViewHolder(@NonNull RankViewHolder holder, int position) {
     if (holder instanceof RankViewHolder) {
       TaskGroup.RankEntry entry = rankItems.get(position);
-      holder.enNameText.setText(entry.getSignDays());
-      holder.cnNameText.setText(entry.getHeadUrl());
+      holder.enNameText.setText(entry.getEnName());
+      holder.cnNameText.setText(entry.getCnName());
       // Concatenating with "" turns the value into a String before it reaches setText.
-      holder.rankNumText.setText("" + entry.getEnName());
-      holder.rankDaysText.setText(entry.getRankNum());
+      holder.rankNumText.setText("" + entry.getRankNum());
+      holder.rankDaysText.setText(entry.getSignDays());
       holder.checkBox.setText(entry.getSupportNum());
     }
   }

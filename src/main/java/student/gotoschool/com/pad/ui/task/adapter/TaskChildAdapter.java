@@ -99,11 +99,11 @@ public class TaskChildAdapter extends RecyclerView.Adapter
             }
         });
         TaskViewModel taskViewModel = new TaskViewModel();
-        taskViewModel.setShowHint(false);
-        taskViewModel.setTotalNum(task.getTotalNum());
-        taskViewModel.setCompleteNum(task.getCompleteNum());
-        taskViewModel.setIsAnswer(task.getIsAnswer());
-        taskViewModel.setListenRead(task.getListenRead());
+        taskViewModel.setVisible(false);
+        taskViewModel.setTotalScore(task.getTotalNum());
+        taskViewModel.setScore(task.getCompleteNum());
+        taskViewModel.setStatus(task.getIsAnswer());
+        taskViewModel.setPosition(task.getListenRead());
         // Only listen-read tasks (listenRead 1) get stars. A corrected task gets score / 20 with
         // integer division, so 85 gives 4 and 100 gives 5. An uncorrected one gets -1 and shows
         // the waiting hint only if it was submitted.
@@ -111,47 +111,47 @@ public class TaskChildAdapter extends RecyclerView.Adapter
             //跟读模块判断
             if (task.getIsCorrect() == 1){
                 //已批改
-                taskViewModel.setShowHint(false);
-                taskViewModel.setStars(task.getStudentScore() / 20);
+                taskViewModel.setVisible(false);
+                taskViewModel.setAnswerCount(task.getStudentScore() / 20);
             }else{
                 //未批改
-                taskViewModel.setStars(-1);
+                taskViewModel.setAnswerCount(-1);
                 if (task.getIsAnswer() == 1){
                     //已提交
-                    taskViewModel.setShowHint(true);
-                    taskViewModel.setHint("等待老师评分");
+                    taskViewModel.setVisible(true);
+                    taskViewModel.setContent("等待老师评分");
                 }else{
                     //未提交
-                    taskViewModel.setShowHint(false);
+                    taskViewModel.setVisible(false);
                 }
             }
         }else{
-            taskViewModel.setShowHint(false);
-            taskViewModel.setStars(-1);
+            taskViewModel.setVisible(false);
+            taskViewModel.setAnswerCount(-1);
         }
         // This runs after the star logic. For a done task with isCorrect 2 it turns the hint on
         // whatever the branch above decided.
         switch (task.getIsAnswer()){
             //1-已完成 2-未完成 3-超时
             case statusDone:
-                taskViewModel.setFinished(true);
-                taskViewModel.setStatus("已完成");
-                taskViewModel.setClosingTime(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
-                taskViewModel.setCompleted(true);
+                taskViewModel.setDone(true);
+                taskViewModel.setName("已完成");
+                taskViewModel.setDate(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
+                taskViewModel.setChecked(true);
                 if (task.getIsCorrect() == 2)
-                    taskViewModel.setShowHint(true);
+                    taskViewModel.setVisible(true);
                 break;
             case statusPending:
-                taskViewModel.setFinished(false);
-                taskViewModel.setStatus("未完成");
-                taskViewModel.setClosingTime(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
-                taskViewModel.setCompleted(false);
+                taskViewModel.setDone(false);
+                taskViewModel.setName("未完成");
+                taskViewModel.setDate(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
+                taskViewModel.setChecked(false);
                 break;
             case statusTimeout:
-                taskViewModel.setFinished(true);
-                taskViewModel.setStatus("超时");
-                taskViewModel.setClosingTime(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
-                taskViewModel.setCompleted(false);
+                taskViewModel.setDone(true);
+                taskViewModel.setName("超时");
+                taskViewModel.setDate(this.context.getResources().getString(R.string.module_task_over,task.getClosingTime()));
+                taskViewModel.setChecked(false);
                 break;
         }
         // setVariable takes a generated binding variable id, so this value must match the variable
@@ -175,7 +175,7 @@ public class TaskChildAdapter extends RecyclerView.Adapter
         {
             super(itemView);
             nameView = (TextView) itemView.findViewById(R.id.child_name);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 }

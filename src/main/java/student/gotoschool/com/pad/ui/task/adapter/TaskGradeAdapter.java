@@ -151,7 +151,7 @@ public class TaskGradeAdapter extends RecyclerView.Adapter
 
             //初始化任务列表
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             taskList.setLayoutManager(linearLayoutManager);
             // Task lists start collapsed. Only a header tap, or being the first row, opens them.
             taskList.setVisibility(View.GONE);

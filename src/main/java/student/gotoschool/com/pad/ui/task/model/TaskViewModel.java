@@ -1,11 +1,11 @@
 package student.gotoschool.com.pad.ui.task.model;
 
-import android.databinding.a_2;
-import android.databinding.c;
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
 
 import student.gotoschool.com.pad.R;
 
-public class TaskViewModel extends a_2 {
+public class TaskViewModel extends BaseObservable {
     private String name;
 
     /**
@@ -23,7 +23,7 @@ public class TaskViewModel extends a_2 {
         this.position = position;
     }
 
-    @c
+    @Bindable
     public boolean isVisible() {
         return visible;
     }
@@ -33,7 +33,7 @@ public class TaskViewModel extends a_2 {
         notifyPropertyChanged(5);
     }
 
-    @c
+    @Bindable
     public String getContent() {
         return content;
     }
@@ -44,26 +44,26 @@ public class TaskViewModel extends a_2 {
         notifyPropertyChanged(15);
     }
 
-    @c
+    @Bindable
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(26);
     }
 
     private String date;
 
-    @c
+    @Bindable
     public String getDate() {
         return date;
     }
 
     public void setDate(String date) {
         this.date = date;
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(30);
     }
 
     private int status;
@@ -125,7 +125,7 @@ public class TaskViewModel extends a_2 {
         this.backgroundRes = backgroundRes;
     }
 
-    @c
+    @Bindable
     public int getStatus() {
         return status;
     }
@@ -138,7 +138,7 @@ public class TaskViewModel extends a_2 {
 
     private int answerCount;
 
-    @c
+    @Bindable
     public int getAnswerCount() {
         return answerCount;
     }
@@ -152,7 +152,7 @@ public class TaskViewModel extends a_2 {
 
     private boolean done;
 
-    @c
+    @Bindable
     public boolean isDone() {
         return done;
     }
@@ -164,7 +164,7 @@ public class TaskViewModel extends a_2 {
 
     private boolean checked;
 
-    @c
+    @Bindable
     public boolean isChecked() {
         return checked;
     }
@@ -177,7 +177,7 @@ public class TaskViewModel extends a_2 {
 
     private String totalScore;
 
-    @c
+    @Bindable
     public String getTotalScore() {
         return totalScore;
     }
@@ -189,7 +189,7 @@ public class TaskViewModel extends a_2 {
 
     private String score;
 
-    @c
+    @Bindable
     public String getScoreText() {
         return score + "/" + getTotalScore();
     }
@@ -201,7 +201,7 @@ public class TaskViewModel extends a_2 {
 
     private int questionCount;
 
-    @c
+    @Bindable
     public int getQuestionCount() {
         return questionCount;
     }

@@ -41,8 +41,8 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
         paperId);
     RetrofitClient.getService(PaperApi.class)
               .getPaperDetails(paperId)
-              .subscribeOn(Schedulers.b())
-              .unsubscribeOn(Schedulers.b())
+              .subscribeOn(Schedulers.io())
+              .unsubscribeOn(Schedulers.io())
               .compose(super.<String>bindToLifecycle(ActivityEvent.DESTROY))
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
@@ -75,8 +75,8 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
   @SuppressLint("CheckResult")
   public void submitTaskAnswer(String paperId , String answerId ,String result,final TaskDetailCallback callback){
     RetrofitClient.getService(PaperApi.class).saveQuestions(UserUtil.getToken(context),paperId,answerId,result)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<String>() {
@@ -101,8 +101,8 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
   @SuppressLint("CheckResult")
   public void loadTaskTest(String paperId, String testId, final TaskDetailCallback callback) {
     RetrofitClient.getService(PaperApi.class).getAnswerDetails(paperId, testId)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<String>() {

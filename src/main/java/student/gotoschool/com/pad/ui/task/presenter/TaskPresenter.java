@@ -44,8 +44,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
   public void loadPersonInfo(String tkn, final TaskCallback callback) {
     RetrofitClient.getService(UserApi.class)
         .getUserInfo(tkn)
-        .subscribeOn(Schedulers.b())
-        .unsubscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
         .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
@@ -75,8 +75,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
     Log.e(tag, classId);
     RetrofitClient.getService(PaperApi.class)
             .getPaper(classId, typeFinished)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .compose(
                 super.<String>bindToLifecycle(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
@@ -110,8 +110,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
   @SuppressLint("CheckResult")
   public void loadTaskList(String classId, final TaskCallback callback, int type){
     RetrofitClient.getService(PaperApi.class).getPaperListen(classId,type)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<String>() {
@@ -142,8 +142,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
           String classId, final TaskCallback callback, int type) {
     RetrofitClient.getService(PaperApi.class)
             .getPaperQuestion(classId, type)
-            .subscribeOn(Schedulers.b())
-            .unsubscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .compose(
                 super.<String>bindToLifecycle(FragmentEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
@@ -177,8 +177,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
     Log.e(tag, classId + ";" + tkn);
     RetrofitClient.getService(PaperApi.class)
         .findAllPapers(classId, tkn, type)
-        .subscribeOn(Schedulers.b())
-        .unsubscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
         .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(

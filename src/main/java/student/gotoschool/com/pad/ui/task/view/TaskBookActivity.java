@@ -40,12 +40,12 @@ public class TaskBookActivity extends BaseActivity<TaskActivityBinding> {
             binding.titleView.setText("听说训练");
         }
 
-        com.ogaclejapan.smarttablayout.a.a.c adapter = new
-                com.ogaclejapan.smarttablayout.a.a.c(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.a.a.d.a(context)
-                .a("待完成", TaskFinishFragment.newInstance(position).getClass())
-                .a("未完成", TaskPageFinishFragment.newInstance(position).getClass())
-                .a("已完成", TaskFinishListFragment.newInstance(position).getClass())
-                .a());
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new
+                com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(context)
+                .add("待完成", TaskFinishFragment.newInstance(position).getClass())
+                .add("未完成", TaskPageFinishFragment.newInstance(position).getClass())
+                .add("已完成", TaskFinishListFragment.newInstance(position).getClass())
+                .create());
 
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);
@@ -72,7 +72,7 @@ public class TaskBookActivity extends BaseActivity<TaskActivityBinding> {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 
     }

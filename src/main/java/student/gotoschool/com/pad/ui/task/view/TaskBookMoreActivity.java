@@ -34,11 +34,11 @@ public class TaskBookMoreActivity extends BaseActivity<MainTaskMoreActivityBindi
             title = bundle.getString("title");
         }
 
-        com.ogaclejapan.smarttablayout.a.a.c adapter = new
-                com.ogaclejapan.smarttablayout.a.a.c(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.a.a.d.a(context)
-                .a("待完成", TaskGradeFragment.newInstance(classId).getClass())
-                .a("已完成", TaskCourseGradeFragment.newInstance(classId).getClass())
-                .a());
+        com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new
+                com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(context)
+                .add("待完成", TaskGradeFragment.newInstance(classId).getClass())
+                .add("已完成", TaskCourseGradeFragment.newInstance(classId).getClass())
+                .create());
 
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setViewPager(binding.viewPager);

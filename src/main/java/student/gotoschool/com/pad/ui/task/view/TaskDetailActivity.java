@@ -88,7 +88,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
                 // Steps forward until the last item. Only a tap on the last item tries to submit.
                 if (currentPosition < adapter.getItemCount() - 1) {
                     currentPosition++;
-                    binding.recyclerView.g(currentPosition);
+                    binding.recyclerView.smoothScrollToPosition(currentPosition);
                 } else if (currentPosition == adapter.getItemCount() - 1) {
                     // Submission needs one answer per question. With 10 questions and 9 answers,
                     // only a toast is shown and nothing is sent.
@@ -101,16 +101,16 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
                     }
                     // The user id becomes a string by concatenation, and the answers are sent as
                     // JSON.
-                    presenter.submitTaskAnswer(taskId, UserUtil.getUserId() + "", JsonUtil.toJson(adapter.getAnswers()), callback);
+                    presenter.submitTaskAnswer(taskId, UserUtil.getUserId(TaskDetailActivity.this) + "", JsonUtil.toJson(adapter.getAnswers()), callback);
 
                 }
             }
         });
 
-        binding.recyclerView.a(new RecyclerView.m() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Any scroll movement resets a playing player, so one question's audio stops as
                 // soon as the list moves.
                 if (adapter != null && adapter.getMediaPlayer() != null
@@ -120,8 +120,8 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
 
                 if (adapter != null) {
@@ -129,7 +129,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
                 }
                 // currentPosition is resynced here on every scroll state change, so swipes and
                 // button taps share one index.
-                int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).t();
+                int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 currentPosition = firstVisible;
                 if (currentPosition == 0) {
                     binding.lastText.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
                     currentPosition--;
 
 
-                    binding.recyclerView.g(currentPosition);
+                    binding.recyclerView.smoothScrollToPosition(currentPosition);
 
 
                 }
@@ -193,9 +193,9 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
     @Override
     public void onTestSuccess(TaskTestRequestResult result) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
-        android.support.v7.widget.al snapHelper = new android.support.v7.widget.al();
+        android.support.v7.widget.PagerSnapHelper snapHelper = new android.support.v7.widget.PagerSnapHelper();
 
         // adapter stays null until this callback runs. The scroll and back handlers check for
         // that.
@@ -203,11 +203,11 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.e(currentPosition);
+        binding.recyclerView.scrollToPosition(currentPosition);
         if (currentPosition == 0) {
             binding.lastText.setVisibility(View.GONE);
         }
-        snapHelper.a(binding.recyclerView);
+        snapHelper.attachToRecyclerView(binding.recyclerView);
 
 
     }
@@ -250,7 +250,7 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
         LogoutEvent event = new LogoutEvent();
         event.setLoggedIn(false);
         event.setExit(true);
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
 
         SharedPrefs prefs = new SharedPrefs(this);

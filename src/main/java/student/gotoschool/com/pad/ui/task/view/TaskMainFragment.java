@@ -18,7 +18,7 @@ import student.gotoschool.com.pad.api.result.TaskResult;
 import student.gotoschool.com.pad.event.LogoutEvent;
 import student.gotoschool.com.pad.ui.account.view.LoginActivity;
 import student.gotoschool.com.pad.ui.discover.view.DiscoverDetailActivity;
-import student.gotoschool.com.pad.ui.mine.event.InfoRefreshEvent;
+import student.gotoschool.com.pad.ui.mine.profile.InfoRefreshEvent;
 import student.gotoschool.com.pad.ui.mine.view.AddClassActivity;
 import student.gotoschool.com.pad.ui.task.adapter.GradeListAdapter;
 import student.gotoschool.com.pad.ui.task.presenter.TaskPresenter;
@@ -58,8 +58,8 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
         // skips identical results.
         presenter.loadTasks(UserUtil.getUserId(getContext()), this, "0");
         binding.hintView.setVisibility(View.GONE);
-        binding.subtitleView.setText(UserUtil.getSubtitleText(getActivity()));
-        binding.titleView.setText(UserUtil.getTitleText(getActivity()));
+        binding.subtitleView.setText(UserUtil.getUserEname(getActivity()));
+        binding.titleView.setText(UserUtil.getUserName(getActivity()));
         binding.nameView.setOnClickListener(this);
         binding.statusView.setOnClickListener(this);
         binding.timeView.setOnClickListener(this);
@@ -192,15 +192,15 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
     public void onPersonInfo(PersonInfoQuestResult infoQuestResult) {
         // The school list must hold at least one entry, whose first element is a
         // PersonInfo.School. Only that first school is saved and shown.
-        UserUtil.setSchoolName(getContext(), ((PersonInfo.School) infoQuestResult.getInfo().getSchool().get(0)).getSchoolName());
-        binding.scoreView.setText(UserUtil.getSchoolName(getContext()));
+        UserUtil.setSchool(getContext(), ((PersonInfo.School) infoQuestResult.getInfo().getSchool().get(0)).getSchoolName());
+        binding.scoreView.setText(UserUtil.getSchool(getContext()));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // An empty saved school name means no school has been joined yet.
-        String isAdd = UserUtil.getSchoolName(getContext());
+        String isAdd = UserUtil.getSchool(getContext());
         // Reloads on every resume so that tasks added elsewhere appear. Unchanged results are
         // ignored in onTaskSuccess.
         presenter.loadTasks(UserUtil.getUserId(getContext()), this, "0");
@@ -211,7 +211,7 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
         }
         // Glide is called only when an avatar URL is saved. An empty value leaves the current
         // image in place.
-        if (!UserUtil.getAvatarUrl(getContext()).equals(""))
-            Glide.with(getContext()).load(UserUtil.getAvatarUrl(getContext())).into(binding.avatar);
+        if (!UserUtil.getAvatar(getContext()).equals(""))
+            Glide.with(getContext()).load(UserUtil.getAvatar(getContext())).into(binding.avatar);
     }
 }

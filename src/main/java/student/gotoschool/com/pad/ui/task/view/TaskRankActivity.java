@@ -33,7 +33,7 @@ public class TaskRankActivity extends AppCompatActivity implements View.OnClickL
     private String sampleJson = "{\n" +
             "    \"cede\":1,\n" +
             "    \"message\":\"测试\",\n" +
-            "    \"ranklist\":[\n" +
+            "    \"items\":[\n" +
             "        {\n" +
             "            \"rankNum\":\"1\",\n" +
             "            \"headUrl\":\"1\",\n" +
@@ -95,7 +95,7 @@ public class TaskRankActivity extends AppCompatActivity implements View.OnClickL
 
         // entries is replaced by whatever getItems returns, so the initial empty list is
         // discarded. The adapter receives null if the group's items were never set.
-        entries = new com.b.a.f().a(sampleJson, TaskGroup.class).getItems();
+        entries = new com.google.gson.Gson().fromJson(sampleJson, TaskGroup.class).getItems();
         RankAdapter adapter = new RankAdapter(this, entries);
         recyclerView.setAdapter(adapter);
 

@@ -67,12 +67,12 @@ public class TaskSingnInActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void next(View view) {
-        calendarView.a();
+        calendarView.nextMonth();
         updateDateText();
     }
 
     public void last(View view) {
-        calendarView.b();
+        calendarView.lastMonth();
         updateDateText();
     }
 

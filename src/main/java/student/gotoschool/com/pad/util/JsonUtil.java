@@ -1,0 +1,16 @@
+package student.gotoschool.com.pad.util;
+
+import com.google.gson.Gson;
+
+public class JsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}

@@ -1,0 +1,99 @@
+package student.gotoschool.com.pad;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stub.server.StubServer;
+import student.gotoschool.com.pad.util.SharedPrefs;
+
+/**
+ * Runs the app's screens under Robolectric against the stub server, started for each test class
+ * at the address the app's setting names and reset to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    protected static StubServer server;
+
+    /** What the server printed: its console, where the SMS codes it sends appear. */
+    private static final ByteArrayOutputStream console = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StubServer(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                System.out.write(b);
+                console.write(b);
+            }
+        }, true)).start();
+    }
+
+    /** The SMS code the server sent last to the phone. */
+    protected static String smsCode(String phone) {
+        Matcher matcher = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(console.toString());
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        return code;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    /** Stores a session for the seeded student as a login does, and answers its token. */
+    protected static String signIn(String uid) {
+        String token = server.session(uid);
+        SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication());
+        prefs.put("token", token);
+        prefs.put("id", uid);
+        prefs.put("name", server.student(uid).get("username").getAsString());
+        prefs.put("ename", server.student(uid).get("englishName").getAsString());
+        prefs.put("avatar", server.student(uid).get("avatar").getAsString());
+        prefs.put("school", server.student(uid).get("school").getAsString());
+        return token;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: the server's answers arrive on other
+     * threads and are handed to the main thread.
+     */
+    protected static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,360 @@
+package student.gotoschool.com.pad.self;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.StubServer;
+import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.ServerTest;
+import student.gotoschool.com.pad.api.RetrofitClient;
+import student.gotoschool.com.pad.api.model.ClickReadModel;
+import student.gotoschool.com.pad.api.result.ClickReadQuestResult;
+import student.gotoschool.com.pad.binding.BooksListActivityBinding;
+import student.gotoschool.com.pad.binding.LessonDetailActivityBinding;
+import student.gotoschool.com.pad.binding.LessonTaskActivityBinding;
+import student.gotoschool.com.pad.binding.MainSelfFragmentBinding;
+import student.gotoschool.com.pad.ui.self.view.LessonDetailListActivity;
+import student.gotoschool.com.pad.ui.self.view.ScoreActivity;
+import student.gotoschool.com.pad.ui.self.view.SelfBooksListActivity;
+import student.gotoschool.com.pad.ui.self.view.SelfFragment;
+import student.gotoschool.com.pad.ui.self.view.SelfLessonTaskActivity;
+import student.gotoschool.com.pad.util.SharedPrefs;
+
+/**
+ * The self-study jobs J20-J24 (home, book grid, school textbooks by class, lesson list,
+ * click-read) and the rules click-read rests on.
+ */
+public class SelfTest extends ServerTest {
+
+    @After
+    public void silence() {
+        System.clearProperty("iflytek.input");
+    }
+
+    private static void frames(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static Intent intent(Class<?> screen, String id, String title) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("title", title);
+    }
+
+    /** J20: banner on autoplay with its dots, categories, book groups of at most three covers. */
+    @Test
+    public void homeShowsBannerCategoriesAndBookGroups() {
+        signIn("1001");
+        RetrofitClient.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SelfFragment fragment = new SelfFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MainSelfFragmentBinding b = fragment.getBinding();
+        await(() -> count(b.recyclerView) == 3 && count(b.recyclerContent) == 2 && count(b.recyclerCategory) == 2);
+        frames(100);
+
+        assertEquals(3, b.bannerLayout.getAdapter().getCount());
+        assertTrue(b.recyclerView.getChildAt(0).isSelected());
+        frames(3000);
+        assertEquals(1, b.bannerLayout.getCurrentItem());
+        assertTrue(b.recyclerView.getChildAt(1).isSelected());
+        assertFalse(b.recyclerView.getChildAt(0).isSelected());
+
+        assertEquals("学校课本", text(b.recyclerContent.getChildAt(0), R.id.text));
+        View hot = b.recyclerCategory.getChildAt(0);
+        assertEquals("热门推荐", text(hot, R.id.tv_title));
+        assertEquals("小熊的一天", text(hot, R.id.tv_title3));
+        // a book without a title shows its group's
+        assertEquals("新概念英语", text(b.recyclerCategory.getChildAt(1), R.id.tv_title1));
+
+        hot.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(host).getNextStartedActivity();
+        assertEquals(SelfBooksListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("11", more.getStringExtra("id"));
+        b.recyclerContent.getChildAt(1).performClick();
+        assertEquals("绘本故事", shadowOf(host).getNextStartedActivity().getStringExtra("title"));
+        hot.findViewById(R.id.rv_lesson2).performClick();
+        Intent cover = shadowOf(host).getNextStartedActivity();
+        assertEquals(LessonDetailListActivity.class.getName(), cover.getComponent().getClassName());
+        assertEquals("102", cover.getStringExtra("id"));
+    }
+
+    /** J21: a category's books in three columns; a category without books shows tv_arrow. */
+    @Test
+    public void categoryShowsBookGrid() {
+        signIn("1001");
+        SelfBooksListActivity a = Robolectric.buildActivity(SelfBooksListActivity.class,
+                intent(SelfBooksListActivity.class, "2", "绘本故事")).setup().get();
+        BooksListActivityBinding b = a.getBinding();
+        await(() -> count(b.recyclerView) == 3);
+        frames(100);
+        assertEquals(3, ((GridLayoutManager) b.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals(View.GONE, b.recyclerLesson.getVisibility());
+        assertEquals("小熊的一天", text(b.recyclerView.getChildAt(0), R.id.tv_title));
+        b.recyclerView.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LessonDetailListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("103", next.getStringExtra("id"));
+
+        SelfBooksListActivity empty = Robolectric.buildActivity(SelfBooksListActivity.class,
+                intent(SelfBooksListActivity.class, "99", "空")).setup().get();
+        await(() -> empty.getBinding().tvArrow.getVisibility() == View.VISIBLE);
+    }
+
+    /** J22: the student's classes; the first loads by itself, picking one loads its books. */
+    @Test
+    public void schoolBooksFollowTheChosenClass() {
+        signIn("1001");
+        SelfBooksListActivity a = Robolectric.buildActivity(SelfBooksListActivity.class,
+                intent(SelfBooksListActivity.class, "1", "学校课本")).setup().get();
+        BooksListActivityBinding b = a.getBinding();
+        await(() -> count(b.recyclerLesson) == 2 && count(b.recyclerView) == 2);
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("guide"));
+        assertFalse((Boolean) new SharedPrefs(a).get("guide_self_book", true));
+        assertEquals(View.VISIBLE, b.tvTip.getVisibility());
+
+        b.tvTitle.performClick();
+        assertEquals(View.VISIBLE, b.recyclerLesson.getVisibility());
+        frames(100);
+        b.recyclerLesson.getChildAt(1).performClick();
+        assertEquals("三年级二班", b.tvTitle.getText().toString());
+        assertEquals(View.GONE, b.recyclerLesson.getVisibility());
+        await(() -> count(b.recyclerView) == 1);
+        frames(100);
+        assertEquals("三年级英语下册", text(b.recyclerView.getChildAt(0), R.id.tv_title));
+
+        SelfBooksListActivity again = Robolectric.buildActivity(SelfBooksListActivity.class,
+                intent(SelfBooksListActivity.class, "1", "学校课本")).setup().get();
+        await(() -> count(again.getBinding().recyclerView) == 2);
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("guide"));
+    }
+
+    /** J23: a book's cover, introduction and lessons; a lesson opens click-read. */
+    @Test
+    public void bookShowsItsLessons() {
+        signIn("1001");
+        LessonDetailListActivity a = Robolectric.buildActivity(LessonDetailListActivity.class,
+                intent(LessonDetailListActivity.class, "101", null)).setup().get();
+        LessonDetailActivityBinding b = a.getBinding();
+        await(() -> count(b.recyclerView) == 3);
+        frames(100);
+        assertEquals("三年级英语上册", b.tvTitle2.getText().toString());
+        assertTrue(b.tvContent.getText().toString().contains("六个单元"));
+        assertEquals("Unit 2 Colours", text(b.recyclerView.getChildAt(1), R.id.tv_title));
+        b.recyclerView.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SelfLessonTaskActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("id"));
+        assertEquals("1", next.getStringExtra("type"));
+    }
+
+    // ---- click-read ----
+
+    /** The speech stand-in hears the lesson's reference sentence: a loud tone, full marks. */
+    private static void speak() throws Exception {
+        File wav = File.createTempFile("spoken", ".wav");
+        Files.write(wav.toPath(), server.file("self_sentence.wav"));
+        System.setProperty("iflytek.input", wav.getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.BASE_URL + "files/self_sentence.wav"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static ActivityController<SelfLessonTaskActivity> openLesson(String id) {
+        return Robolectric.buildActivity(SelfLessonTaskActivity.class,
+                intent(SelfLessonTaskActivity.class, id, "Unit").putExtra("type", "1")).setup();
+    }
+
+    /** The buttons laid over the page, one per answer region. */
+    private static List<Button> regions(SelfLessonTaskActivity a) {
+        List<Button> buttons = new ArrayList<>();
+        for (int i = 0; i < a.getBinding().rlSecond.getChildCount(); i++) {
+            if (a.getBinding().rlSecond.getChildAt(i) instanceof Button) {
+                buttons.add((Button) a.getBinding().rlSecond.getChildAt(i));
+            }
+        }
+        return buttons;
+    }
+
+    private static int sheetState(SelfLessonTaskActivity a) {
+        return BottomSheetBehavior.from(a.findViewById(R.id.bottom_sheet)).getState();
+    }
+
+    /** Taps a region, then records and stops; waits until the recording is uploaded. */
+    private static ClickReadModel.Answer readAloud(SelfLessonTaskActivity a, Button region) {
+        region.performClick();
+        frames(1000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(a));
+        a.getBinding().imgFourth.performClick();
+        frames(500);
+        a.getBinding().imgFourth.performClick();
+        ClickReadModel.Answer answer = a.getBinding().getAnswer();
+        await(() -> answer.getUserSoundsUrl() != null);
+        return answer;
+    }
+
+    /**
+     * J24: page with regions, sheet with English and Chinese, reference audio, record (once the
+     * permission is granted) and evaluate, upload, next page, submit -> score.
+     */
+    @Test
+    public void clickReadScoresEveryRegionAndSubmits() throws Exception {
+        signIn("1001");
+        server.student("1001").addProperty("evaluating", 1);
+        speak();
+        ActivityController<SelfLessonTaskActivity> c = openLesson("201");
+        SelfLessonTaskActivity a = c.get();
+        LessonTaskActivityBinding b = a.getBinding();
+        await(() -> regions(a).size() == 3);
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(a));
+
+        List<Button> page1 = regions(a);
+        page1.get(0).performClick();
+        frames(1000);
+        assertEquals("Hello, I'm Miss White.", text(a.getWindow().getDecorView(), R.id.tv_en));
+        assertFalse(b.checkBox.isChecked());
+        a.findViewById(R.id.ll_trans).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_cn).getVisibility());
+        assertEquals("你好，我是怀特老师。", text(a.getWindow().getDecorView(), R.id.tv_cn));
+
+        // recording waits for the permission; the granted result starts it
+        b.imgFourth.performClick();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a).getNextStartedActivity();
+        assertTrue(b.checkBox.isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(b.checkBox.isEnabled());
+        frames(500);
+        b.imgFourth.performClick();
+        ClickReadModel.Answer first = b.getAnswer();
+        await(() -> first.getUserSoundsUrl() != null);
+        frames(1000);
+        assertEquals(100, first.getScore());
+        assertEquals("100", text(a.getWindow().getDecorView(), R.id.tv_score));
+        readAloud(a, page1.get(1));
+        readAloud(a, page1.get(2));
+
+        assertEquals("下一页", b.tvLabel.getText().toString());
+        b.tvLabel.performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, page.getIntExtra("page", -1));
+        c.newIntent(page);
+        assertEquals(2, regions(a).size());
+        assertEquals("提交", b.tvLabel.getText().toString());
+        for (Button region : regions(a)) {
+            readAloud(a, region);
+        }
+        b.tvLabel.performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+
+        Intent score = shadowOf(a).getNextStartedActivity();
+        assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
+        assertEquals(100, score.getIntExtra("score", -1));
+        JsonObject submission = server.array("selfSubmissions").get(0).getAsJsonObject();
+        assertEquals("201", submission.get("taskId").getAsString());
+        assertEquals(3, submission.getAsJsonObject("pages").getAsJsonObject("301").getAsJsonArray("urls").size());
+        // the recordings are stored and served back
+        String url = submission.getAsJsonObject("pages").getAsJsonObject("302").getAsJsonArray("urls").get(0).getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals('R', in.read());
+        }
+        assertEquals(5, server.student("1001").get("evaluatingNum").getAsInt());
+
+        // read-only from the answer card: stored scores, no recording
+        SelfLessonTaskActivity review = Robolectric.buildActivity(SelfLessonTaskActivity.class,
+                intent(SelfLessonTaskActivity.class, "201", "Unit").putExtra("type", "1").putExtra("intent", 4)
+                        .putExtra("result", (ClickReadQuestResult) score.getParcelableExtra("result"))).setup().get();
+        regions(review).get(1).performClick();
+        frames(1000);
+        assertEquals("100", text(review.getWindow().getDecorView(), R.id.tv_score));
+        review.getBinding().imgFourth.performClick();
+        assertTrue(review.getBinding().checkBox.isEnabled());
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+
+    /** Submitting with an answer not yet scored: nothing is sent, the region is marked. */
+    @Test
+    public void submitWaitsForEveryAnswer() {
+        signIn("1001");
+        SelfLessonTaskActivity a = openLesson("202").get();
+        await(() -> regions(a).size() == 1);
+        assertEquals("提交", a.getBinding().tvLabel.getText().toString());
+        a.getBinding().tvLabel.performClick();
+        frames(500);
+        assertEquals("做完所有的题才能提交。", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.main_task_click_unprictice_bg,
+                shadowOf(regions(a).get(0).getBackground()).getCreatedFromResId());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, server.array("selfSubmissions").size());
+    }
+
+    /** Not entitled and past five evaluations: the score is kept but hidden behind the vip mark. */
+    @Test
+    public void scoresHiddenAfterFiveEvaluationsWithoutEntitlement() throws Exception {
+        signIn("1001");
+        server.student("1001").addProperty("evaluatingNum", 5);
+        speak();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SelfLessonTaskActivity a = openLesson("202").get();
+        await(() -> regions(a).size() == 1);
+        ClickReadModel.Answer answer = readAloud(a, regions(a).get(0));
+        frames(1000);
+        assertEquals(100, answer.getScore());
+        assertEquals("", text(a.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_vip).getVisibility());
+        assertEquals(6, server.student("1001").get("evaluatingNum").getAsInt());
+    }
+
+    /** A 204 (the lesson has no click-read content) disables recording and paging. */
+    @Test
+    public void noContentDisablesRecording() {
+        signIn("1001");
+        SelfLessonTaskActivity a = openLesson("203").get();
+        await(() -> "该课暂无点读内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.getBinding().imgFourth.isEnabled());
+        assertFalse(a.getBinding().checkBox.isEnabled());
+        assertEquals(View.INVISIBLE, a.getBinding().tvLabel.getVisibility());
+    }
+}

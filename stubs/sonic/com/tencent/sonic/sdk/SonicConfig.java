@@ -1,0 +1,15 @@
+/*
+ * Stand-in for VasSonic (com.tencent.sonic.sdk, not served by any reachable registry), written from
+ * the app's calls. No cache and no local server: a session hands its URL to the bound client to load.
+ */
+package com.tencent.sonic.sdk;
+
+public class SonicConfig {
+
+    public static class Builder {
+
+        public SonicConfig build() {
+            return new SonicConfig();
+        }
+    }
+}
