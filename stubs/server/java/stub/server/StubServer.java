@@ -39,6 +39,8 @@ public class StubServer {
     /** The address the app's setting R.string.server_url names. */
     public static final int PORT = 8089;
     public static final String BASE_URL = "http://127.0.0.1:" + PORT + "/";
+    /** Where the server's files are served (by FileServer). */
+    public static final String FILES_URL = "http://127.0.0.1:" + (PORT + 1) + "/files/";
 
     /** The key the app decrypts its token with. */
     static final String TOKEN_KEY = "TOKEN_KEY_16BYTE";
@@ -59,6 +61,7 @@ public class StubServer {
     private final PrintStream log;
     private JsonObject data;
     private HttpServer http;
+    private FileServer fileServer;
 
     public StubServer() {
         this(System.out);
@@ -73,7 +76,7 @@ public class StubServer {
     public synchronized void reset() {
         try {
             String text = new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8);
-            data = JsonParser.parseString(text.replace("${base}", BASE_URL)).getAsJsonObject();
+            data = JsonParser.parseString(text.replace("${base}files/", FILES_URL).replace("${base}", BASE_URL)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + DATA_FILE.getAbsolutePath(), e);
         }
@@ -94,6 +97,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.start();
+        fileServer = new FileServer(PORT + 1, name -> files.containsKey(name) ? new Object[]{files.get(name), fileTypes.get(name)} : null);
         return this;
     }
 
@@ -101,6 +105,11 @@ public class StubServer {
         if (http != null) {
             http.stop(0);
             http = null;
+            try {
+                fileServer.stop();
+            } catch (IOException e) {
+                log(e.toString());
+            }
         }
     }
 
@@ -128,11 +137,11 @@ public class StubServer {
         log.println("[stub server] " + line);
     }
 
-    /** Keeps bytes under /files/name and answers the URL the app loads them from. */
+    /** Keeps bytes as the file name and answers the URL the app loads them from. */
     public String putFile(String name, String contentType, byte[] bytes) {
         files.put(name, bytes);
         fileTypes.put(name, contentType);
-        return BASE_URL + "files/" + name;
+        return FILES_URL + name;
     }
 
     public byte[] file(String name) {
@@ -220,16 +229,6 @@ public class StubServer {
             } else if (body.length > 0) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), request);
             }
-            if (path.startsWith("files/")) {
-                String name = path.substring("files/".length());
-                byte[] bytes = files.get(name);
-                if (bytes == null) {
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                } else {
-                    sendFile(exchange, name, bytes);
-                }
-                return;
-            }
             Route route = routes.get(path);
             if (route == null) {
                 log("404 " + path);
@@ -249,29 +248,6 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace(log);
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Serves a file, honouring a "Range: bytes=N-" request as download managers send it. */
-    private void sendFile(HttpExchange exchange, String name, byte[] bytes) throws IOException {
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        exchange.getResponseHeaders().set("Content-Type", fileTypes.getOrDefault(name, "application/octet-stream"));
-        if (range != null && range.matches("bytes=\\d+-\\d*")) {
-            String[] bounds = range.substring(6).split("-", -1);
-            int from = Integer.parseInt(bounds[0]);
-            int to = bounds[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(bounds[1]), bytes.length - 1);
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
-            byte[] part = java.util.Arrays.copyOfRange(bytes, from, to + 1);
-            exchange.sendResponseHeaders(206, part.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(part);
-            }
-            return;
-        }
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 

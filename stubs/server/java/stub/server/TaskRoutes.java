@@ -41,9 +41,9 @@ final class TaskRoutes {
             }
             int stars = 0;
             int excellent = 0;
-            for (JsonElement e : server.array("submissions")) {
-                JsonObject s = e.getAsJsonObject();
-                if (s.get("uid").equals(student.get("uid"))) {
+            for (JsonElement e : server.array("papers")) {
+                JsonObject s = submission(server, student, e.getAsJsonObject().get("id").getAsString());
+                if (s != null) {
                     stars += s.get("score").getAsInt() / 20;
                     excellent += s.get("score").getAsInt() >= 90 ? 1 : 0;
                 }

@@ -280,6 +280,10 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
      ******************************************/
     @Download.onTaskComplete
     void onDownloadComplete(DownloadTask task) {
+        // Aria tells every registered screen of every task: only this screen's download goes on.
+        if (apkFile == null || !apkFile.getAbsolutePath().equals(task.getFilePath())) {
+            return;
+        }
         updateDialog.setProgress(100);
         openApkInstaller(apkFile);
         updateDialog.dismiss();

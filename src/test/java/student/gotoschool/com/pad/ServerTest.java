@@ -3,8 +3,10 @@ package student.gotoschool.com.pad;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,11 +18,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.server.StubServer;
+import student.gotoschool.com.pad.api.RetrofitClient;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
@@ -62,8 +66,15 @@ public abstract class ServerTest {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws ReflectiveOperationException {
+        // Screens of earlier tests are never destroyed: a new bus leaves their subscriptions behind.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server.reset();
+        RetrofitClient.init(RuntimeEnvironment.getApplication());
+        // Granted at install on a device, as a normal permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
     }
 
     /** Stores a session for the seeded student as a login does, and answers its token. */

@@ -29,6 +29,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
+import stub.server.StubServer;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ServerTest;
 import student.gotoschool.com.pad.api.RetrofitClient;
@@ -102,7 +103,7 @@ public class DiscoverTest extends ServerTest {
         JsonObject news = new JsonObject();
         news.addProperty("title", title);
         news.addProperty("createTime", time);
-        news.addProperty("url", "http://127.0.0.1:8089/files/discover_news_1.html");
+        news.addProperty("url", StubServer.FILES_URL + "discover_news_1.html");
         return news;
     }
 
@@ -211,7 +212,7 @@ public class DiscoverTest extends ServerTest {
         RetrofitClient.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverDetailActivity.class)
-                .putExtra("url", "http://127.0.0.1:8089/files/discover_practice_1.html")
+                .putExtra("url", StubServer.FILES_URL + "discover_practice_1.html")
                 .putExtra("title", "每日口语练习：问候");
         return Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
     }

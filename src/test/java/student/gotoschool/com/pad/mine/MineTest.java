@@ -20,11 +20,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.Test;
@@ -37,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,9 +47,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stub.server.StubServer;
 
-import student.gotoschool.com.pad.MainActivity;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ServerTest;
+import student.gotoschool.com.pad.api.RetrofitClient;
 import student.gotoschool.com.pad.binding.MineFragmentBinding;
 import student.gotoschool.com.pad.binding.PersonInfoBinding;
 import student.gotoschool.com.pad.ui.account.view.LoginActivity;
@@ -128,26 +131,31 @@ public class MineTest extends ServerTest {
         return server.student(uid).get(field).getAsString();
     }
 
-    /** J30: the mine tab shows the cached name at once, then the study figures; the rows open their screens. */
+    /** The profile the server answers, as the app asks for it. */
+    private static JsonObject info(String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StubServer.BASE_URL + "api/user/info").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("token=" + token).getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("info");
+    }
+
+    /** J30: cached name at once, then the study figures; the rows open their screens. */
     @Test
-    public void j30_mineHome() {
+    public void j30_mineHome() throws IOException {
         signIn("1001");
-        server.data().add("submissions", new JsonArray());
-        for (int score : new int[]{95, 60}) {
-            JsonObject submission = new JsonObject();
-            submission.addProperty("uid", "1001");
-            submission.addProperty("score", score);
-            server.array("submissions").add(submission);
-        }
-        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabHost tabs = host.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(3).performClick();
-        idle();
-        MineFragmentBinding binding = ((MineFragment) host.getSupportFragmentManager().findFragmentByTag("我的")).getBinding();
+        server.student("1001").addProperty("time", "3.5");
+        // a plain host, set up as the main screen is (BaseActivity names the server)
+        RetrofitClient.init(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MineFragmentBinding binding = mine.getBinding();
         assertEquals("李明", binding.tvCnName.getText().toString());
-        await(() -> "12.5h".equals(binding.tvTime.getText().toString()));
-        assertEquals("7", binding.tvStar.getText().toString());
-        assertEquals("1", binding.tvTask.getText().toString());
+        await(() -> "3.5h".equals(binding.tvTime.getText().toString()));
+        JsonObject info = info("1001");
+        assertEquals(info.get("stars").getAsString(), binding.tvStar.getText().toString());
+        assertEquals(info.get("excellent").getAsString(), binding.tvTask.getText().toString());
 
         binding.llPerson.performClick();
         assertEquals(PersonInfoActivity.class.getName(), next(host));

@@ -196,7 +196,7 @@ public class SelfTest extends ServerTest {
         File wav = File.createTempFile("spoken", ".wav");
         Files.write(wav.toPath(), server.file("self_sentence.wav"));
         System.setProperty("iflytek.input", wav.getPath());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.BASE_URL + "files/self_sentence.wav"),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StubServer.FILES_URL + "self_sentence.wav"),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 

@@ -18,20 +18,24 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
 
+import stub.server.StubServer;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ServerTest;
 import student.gotoschool.com.pad.api.RetrofitClient;
 import student.gotoschool.com.pad.ui.discover.view.DiscoverDetailActivity;
+import student.gotoschool.com.pad.ui.mine.profile.InfoRefreshEvent;
 import student.gotoschool.com.pad.ui.mine.view.AddClassActivity;
 import student.gotoschool.com.pad.ui.self.view.ScoreActivity;
 import student.gotoschool.com.pad.ui.self.view.ScoreDetailActivity;
@@ -51,6 +55,7 @@ import student.gotoschool.com.pad.util.SharedPrefs;
  */
 public class TaskTest extends ServerTest {
 
+    private ActivityController<AppCompatActivity> hostController;
     private AppCompatActivity host;
     private TaskMainFragment fragment;
 
@@ -58,9 +63,18 @@ public class TaskTest extends ServerTest {
     private void openHome(String uid) {
         signIn(uid);
         RetrofitClient.init(RuntimeEnvironment.getApplication());
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         fragment = new TaskMainFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** Ends the tab, so that it leaves the event bus the later tests share. */
+    @After
+    public void closeHome() {
+        if (hostController != null) {
+            hostController.pause().stop().destroy();
+        }
     }
 
     private RecyclerView groups() {
@@ -108,9 +122,16 @@ public class TaskTest extends ServerTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 
-    /** J11: names, school, avatar, two class groups, the first open with three previews, the guide once. */
+    /** 李明's submission of the click-read homework 202 (one page, one answer), as the self-study area keeps it. */
+    private static void submitClickRead() {
+        server.array("selfSubmissions").add(JsonParser.parseString("{\"uid\": \"1001\", \"taskId\": \"202\", \"type\": \"0\","
+                + " \"score\": 85, \"pages\": {\"303\": {\"scores\": [85], \"urls\": [\"\"]}}}"));
+    }
+
+    /** J11: names, school, two class groups, the first open with three previews, stars, the guide once. */
     @Test
     public void homeShowsStudentAndClassGroups() {
+        submitClickRead();
         openHome("1001");
         awaitGroups(2);
         assertEquals("李明", fragment.getBinding().titleView.getText().toString());
@@ -170,6 +191,20 @@ public class TaskTest extends ServerTest {
         fragment.getView().findViewById(R.id.rank).performClick();
         assertEquals("请先加入班级", ShadowToast.getTextOfLatestToast());
         assertNull(next(host));
+    }
+
+    /** J11 rule: after joining a class elsewhere, the refresh event reloads the groups and the school. */
+    @Test
+    public void refreshEventReloadsHome() {
+        new SharedPrefs(RuntimeEnvironment.getApplication()).put("addclass", false);
+        openHome("1002");
+        awaitGroups(0);
+        server.array("classes").get(2).getAsJsonObject().getAsJsonArray("students").add("1002");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new InfoRefreshEvent());
+        awaitGroups(1);
+        await(() -> "阳光小学".equals(fragment.getBinding().scoreView.getText().toString()));
+        assertEquals("三年级三班", text(item(groups(), 0), R.id.class_name));
+        assertEquals(View.GONE, fragment.getBinding().hintView.getVisibility());
     }
 
     /** J12: the header buttons open sign-in, daily practice, my evaluations, listening training, add class. */
@@ -359,7 +394,7 @@ public class TaskTest extends ServerTest {
 
         // the title's audio of question 7 plays
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                org.robolectric.shadows.util.DataSource.toDataSource("http://127.0.0.1:8089/files/task_word.wav"),
+                org.robolectric.shadows.util.DataSource.toDataSource(StubServer.FILES_URL + "task_word.wav"),
                 new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         last.findViewById(R.id.iv_voice).performClick();
         frames();
@@ -484,5 +519,19 @@ public class TaskTest extends ServerTest {
         Intent card = next(activity);
         assertEquals(ScoreDetailActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("12", card.getStringExtra("id"));
+    }
+
+    /** J25 rule: a click-read task opened from a list has no score with it: its pages' scores are loaded. */
+    @Test
+    public void clickReadScoreIsLoaded() {
+        submitClickRead();
+        signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScoreActivity.class)
+                .putExtra("id", "202").putExtra("title", "Unit 2 Colours 跟读").putExtra("type", 1);
+        ScoreActivity activity = Robolectric.buildActivity(ScoreActivity.class, intent).setup().get();
+        TextView score = activity.findViewById(R.id.tv_score);
+        await(() -> score.getText().length() > 0);
+        assertEquals("85", score.getText().toString());
+        assertEquals("跟读得分", activity.getBinding().tvLabel.getText().toString());
     }
 }

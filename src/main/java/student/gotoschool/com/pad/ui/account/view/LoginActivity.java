@@ -8,12 +8,15 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+
 import student.gotoschool.com.pad.BaseActivity;
 import student.gotoschool.com.pad.MainActivity;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.binding.AccountLoginBinding;
 import student.gotoschool.com.pad.api.result.Result;
 import student.gotoschool.com.pad.api.result.StudentResult;
+import student.gotoschool.com.pad.event.LogoutEvent;
 import student.gotoschool.com.pad.ui.account.presenter.LoginPresenter;
 import student.gotoschool.com.pad.ui.account.vm.StudentVm;
 import student.gotoschool.com.pad.util.CryptoUtil;
@@ -63,6 +66,18 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> implements 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    /**
+     * Opened with "exit" when the session has ended: the screens left behind this one close.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (getIntent().getBooleanExtra("exit", false)) {
+            getIntent().removeExtra("exit");
+            EventBus.getDefault().post(new LogoutEvent());
+        }
     }
 
     @Override

@@ -355,6 +355,10 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     @Download.onTaskComplete
     void onDownloadComplete(DownloadTask task) {
         //通过DownloadTask可以获取当前完成任务的相关信息
+        // Aria tells every registered screen of every task: only this screen's download goes on.
+        if (apkFile == null || !apkFile.getAbsolutePath().equals(task.getFilePath())) {
+            return;
+        }
         progressDialog.setProgress(100);
         if (isSignedLikeInstalledApp(apkFile)) {
             installApk(apkFile);

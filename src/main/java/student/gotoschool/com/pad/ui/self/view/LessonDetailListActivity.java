@@ -1,7 +1,7 @@
 package student.gotoschool.com.pad.ui.self.view;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -44,7 +44,7 @@ public class LessonDetailListActivity extends BaseActivity<LessonDetailActivityB
                 finish();
             }
         });
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         lessonAdapter = new BookLessonAdapter(this, false);
         binding.recyclerView.setAdapter(lessonAdapter);
 

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import student.gotoschool.com.pad.BaseActivity;
 import student.gotoschool.com.pad.R;
+import student.gotoschool.com.pad.api.model.ClickReadModel;
 import student.gotoschool.com.pad.api.model.TaskTestModel;
 import student.gotoschool.com.pad.api.result.ClickReadQuestResult;
 import student.gotoschool.com.pad.api.result.TaskTestRequestResult;
@@ -21,9 +22,10 @@ import student.gotoschool.com.pad.util.ToastUtil;
 import student.gotoschool.com.pad.util.UserUtil;
 
 /**
- * The score of a finished task (extras title, id, type: 0 a paper, 1 click-read; for click-read
- * also score, classtype and result). A paper's score is the share of right answers the server
- * reports for it. The detail button opens the answer card.
+ * The score of a finished task (extras title, id, type: 0 a paper, 1 click-read; after a click-read
+ * submission also score, classtype and result). Without a score it is loaded: a paper's is the share
+ * of right answers the server reports for it, a click-read task's the mean of its pages' scores.
+ * The detail button opens the answer card.
  */
 public class ScoreActivity extends BaseActivity<SelfScoreActivityBinding> implements ScorePresenter.ScoreCallback {
 
@@ -56,8 +58,11 @@ public class ScoreActivity extends BaseActivity<SelfScoreActivityBinding> implem
                 finish();
             }
         });
-        if (type == 1) {
+        if (bundle.get("score") != null) {
             showScore(Float.parseFloat(String.valueOf(bundle.get("score"))));
+        } else if (type == 1) {
+            setLoadingVisible(true);
+            new ScorePresenter(this, this).requestClickRead(UserUtil.getUserId(this), id, classtype, this);
         } else {
             setLoadingVisible(true);
             new ScorePresenter(this, this).requestTaskTest(UserUtil.getUserId(this), id, this);
@@ -99,6 +104,12 @@ public class ScoreActivity extends BaseActivity<SelfScoreActivityBinding> implem
 
     @Override
     public void onClickReadLoaded(ClickReadQuestResult result) {
+        setLoadingVisible(false);
+        float sum = 0;
+        for (ClickReadModel page : result.getList()) {
+            sum += page.getScore();
+        }
+        showScore(result.getList().size() == 0 ? 0 : sum / result.getList().size());
     }
 
     @Override
