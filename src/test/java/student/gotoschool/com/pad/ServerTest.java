@@ -72,6 +72,7 @@ public abstract class ServerTest {
         bus.setAccessible(true);
         bus.set(null, null);
         server.reset();
+        console.reset();
         RetrofitClient.init(RuntimeEnvironment.getApplication());
         // Granted at install on a device, as a normal permission.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);

@@ -98,7 +98,7 @@ public class AccountTest extends ServerTest {
         assertEquals("重新发送", send.getText().toString());
     }
 
-    /** J3: a wrong code is refused; the right one logs in and stores the session. */
+    /** J3: an empty or wrong code is refused; the right one logs in and stores the session. */
     @Test
     public void codeLoginStoresSessionAndOpensMain() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -106,6 +106,9 @@ public class AccountTest extends ServerTest {
         login.findViewById(R.id.identifying).performClick();
         await(() -> smsCode("13800000001") != null);
         String code = smsCode("13800000001");
+
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_password, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.bt_login).performClick();
@@ -225,7 +228,7 @@ public class AccountTest extends ServerTest {
                 .registerInputStream(picked, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         person.getBinding().ivPortrait.performClick();
         shadowOf(person).receiveResult(next(person), Activity.RESULT_OK, new Intent().setData(picked));
-        await(() -> !server.student("1002").get("avatar").getAsString().isEmpty());
+        await(() -> !pref("avatar").isEmpty());
         assertEquals(server.student("1002").get("avatar").getAsString(), pref("avatar"));
 
         person.getBinding().btSave.performClick();

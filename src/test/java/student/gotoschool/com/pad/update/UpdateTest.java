@@ -1,6 +1,7 @@
 package student.gotoschool.com.pad.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,13 +88,17 @@ public class UpdateTest extends ServerTest {
         assertEquals(server.file("qsx_student.apk").length, apk.length());
     }
 
-    /** J34: the settings say when nothing is newer, and refuse a package not signed as the app. */
+    /**
+     * J34: the settings say when nothing is newer, and refuse a package not signed as the app; the
+     * main screen behind, also told of that download, is left alone.
+     */
     @Test
     public void settingsCheckRefusesForeignPackage() {
         signIn("1001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         server.data().getAsJsonObject("version").addProperty("title", "16");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().get();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_check_update).performClick();
         await(() -> "您已是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
@@ -107,5 +112,6 @@ public class UpdateTest extends ServerTest {
         await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "temp/qsx_student.apk").isFile());
         assertNull(shadowOf(settings).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 }
