@@ -18,8 +18,16 @@ public class RetrofitClient {
 
     private static String baseUrl;
 
-    public static void init(Context context) {
-        baseUrl = context.getString(R.string.server_url);
+    /** The built clients, without and with retries; built again when the address changes. */
+    private static final Retrofit[] retrofits = new Retrofit[2];
+
+    public static synchronized void init(Context context) {
+        String url = context.getString(R.string.server_url);
+        if (!url.equals(baseUrl)) {
+            baseUrl = url;
+            retrofits[0] = null;
+            retrofits[1] = null;
+        }
     }
 
     public static <T> T getService(Class<T> service) {
@@ -29,18 +37,21 @@ public class RetrofitClient {
     /**
      * @param retry whether a request is sent again after a failed connection
      */
-    public static <T> T getService(Class<T> service, boolean retry) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .retryOnConnectionFailure(retry)
-                .build();
-        return new Retrofit.Builder()
-                .baseUrl(baseUrl)
-                .client(client)
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(service);
+    public static synchronized <T> T getService(Class<T> service, boolean retry) {
+        int index = retry ? 1 : 0;
+        if (retrofits[index] == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(retry)
+                    .build();
+            retrofits[index] = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return retrofits[index].create(service);
     }
 }
