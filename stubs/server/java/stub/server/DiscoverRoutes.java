@@ -121,7 +121,7 @@ final class DiscoverRoutes {
     }
 
     /** The items sorted by "createTime" (yyyy-MM-dd HH:mm), latest first. */
-    private static List<JsonElement> latestFirst(JsonArray items) {
+    static List<JsonElement> latestFirst(JsonArray items) {
         List<JsonElement> list = new ArrayList<>();
         items.forEach(list::add);
         list.sort((a, b) -> b.getAsJsonObject().get("createTime").getAsString()
@@ -134,7 +134,7 @@ final class DiscoverRoutes {
      * stop and replay buttons calling the app's bridge, and a submit button. The app calls back
      * stopRecord(), stopRepeat() and cancelSubmit().
      */
-    private static String page(JsonObject news) {
+    static String page(JsonObject news) {
         String head = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>"
                 + "<h3>" + news.get("title").getAsString() + "</h3>";

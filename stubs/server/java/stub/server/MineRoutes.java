@@ -1,7 +1,7 @@
 /*
- * Stub server: the routes of the app's mine area (profile edits, study records, joining a class
- * by its code, feedback). The profile itself (api/user/info) and the avatar upload are answered
- * by other areas' routes.
+ * Stub server: the routes of the app's mine area (profile edits, study records, latest first and
+ * added as papers and click-read lessons are submitted, joining a class by its code, feedback).
+ * The profile itself (api/user/info) and the avatar upload are answered by other areas' routes.
  */
 package stub.server;
 
@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +19,17 @@ import java.util.Map;
 final class MineRoutes {
 
     private MineRoutes() {
+    }
+
+    /** Adds a study record of the student's: type "1" self-study, "2" homework. */
+    static void addRecord(StubServer server, JsonObject student, String type, String title, String img) {
+        JsonObject record = new JsonObject();
+        record.add("uid", student.get("uid"));
+        record.addProperty("type", type);
+        record.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        record.addProperty("title", title);
+        record.addProperty("img", img);
+        server.array("records").add(record);
     }
 
     static void register(StubServer server) {
@@ -78,7 +91,7 @@ final class MineRoutes {
                 return StubServer.unauthorized();
             }
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : server.array("records")) {
+            for (JsonElement e : DiscoverRoutes.latestFirst(server.array("records"))) {
                 JsonObject record = e.getAsJsonObject();
                 if (record.get("uid").getAsString().equals(student.get("uid").getAsString())
                         && record.get("type").getAsString().equals(request.get("type"))) {

@@ -147,6 +147,9 @@ final class SelfRoutes {
             String name = "self_" + student.get("uid").getAsString() + "_" + request.get("taskId") + "_"
                     + request.get("pageId") + "_" + request.get("index") + "_" + System.nanoTime() + ".wav";
             String url = server.putFile(name, "audio/wav", request.files.values().iterator().next());
+            // the app keeps the recording under /swt/ of external storage, by the uploaded file's name
+            String part = request.files.keySet().iterator().next();
+            server.data().getAsJsonObject("selfRecordings").addProperty(url, "/swt/" + request.get(part + ".filename"));
             student.addProperty("evaluatingNum", count(student, "evaluatingNum") + 1);
             JsonObject data = new JsonObject();
             data.addProperty("url", url);
@@ -184,11 +187,14 @@ final class SelfRoutes {
                     count++;
                 }
                 JsonArray urls = new JsonArray();
+                JsonArray paths = new JsonArray();
                 for (String url : parts.length > 1 ? parts[1].split(",") : new String[0]) {
                     urls.add(url);
+                    paths.add(server.data().getAsJsonObject("selfRecordings").get(url));
                 }
                 stored.add("scores", scores);
                 stored.add("urls", urls);
+                stored.add("paths", paths);
                 pages.add(page.getKey(), stored);
             }
             if (count == 0) {
@@ -201,6 +207,10 @@ final class SelfRoutes {
             submission.addProperty("score", total / count);
             submission.add("pages", pages);
             server.array("selfSubmissions").add(submission);
+            JsonObject lesson = find(server.array("selfLessons"), request.get("taskId"));
+            if (lesson != null) {
+                MineRoutes.addRecord(server, student, "1", lesson.get("title").getAsString() + " 点读练习", lesson.get("img").getAsString());
+            }
             JsonObject data = new JsonObject();
             data.addProperty("score", total / count);
             Map<String, Object> answer = StubServer.result(200, "提交成功");
@@ -294,7 +304,7 @@ final class SelfRoutes {
                     answer.addProperty("score", score);
                     if (i < stored.getAsJsonArray("urls").size()) {
                         answer.add("answerUrl", stored.getAsJsonArray("urls").get(i));
-                        answer.add("userSoundsPath", stored.getAsJsonArray("urls").get(i));
+                        answer.add("userSoundsPath", stored.getAsJsonArray("paths").get(i));
                     }
                 }
                 answers.add(answer);

@@ -47,7 +47,7 @@ public class StubServer {
 
     static final File DATA_FILE = new File(System.getProperty("stub.data", "stubs/server/data.json"));
 
-    /** One endpoint: answers a request with an object that is sent as JSON, or with raw bytes. */
+    /** One endpoint: answers a request with an object that is sent as JSON, raw bytes or an HTML page. */
     public interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -239,9 +239,11 @@ public class StubServer {
             synchronized (this) {
                 answer = route.handle(request);
             }
-            log(path + " " + request.fields + " -> " + (answer instanceof byte[] ? "bytes" : gson.toJson(answer)));
+            log(path + " " + request.fields + " -> " + (answer instanceof byte[] ? "bytes" : answer instanceof String ? "page" : gson.toJson(answer)));
             if (answer instanceof byte[]) {
                 send(exchange, 200, "application/octet-stream", (byte[]) answer);
+            } else if (answer instanceof String) {
+                send(exchange, 200, "text/html; charset=utf-8", ((String) answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             }
@@ -293,7 +295,7 @@ public class StubServer {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceFirst("(?s).*[;\\s]name=\"([^\"]*)\".*", "$1");
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
                 request.files.put(name, bytes);

@@ -4,7 +4,8 @@
  * questions of types 1-7 with right answers, or a click-read task (listenRead 1) whose id is a
  * self-study lesson's. A student's paper is done once submitted ("submissions", or for click-read
  * the self-study area's "selfSubmissions"), otherwise timed out after its closing time, otherwise
- * pending. Submitted answers are scored against the right ones. Also the student's profile.
+ * pending. Submitted answers are scored against the right ones. Also the student's profile and
+ * daily practice page.
  */
 package stub.server;
 
@@ -30,6 +31,10 @@ final class TaskRoutes {
     }
 
     static void register(StubServer server) {
+        // the daily practice page of the student whose id it is given, recorded like discover's
+        server.route("SchoolApi/Practice/practice", request -> server.student(request.get("id")) == null
+                ? StubServer.unauthorized() : DiscoverRoutes.page(server.data().getAsJsonObject("practice")));
+
         server.route("api/user/info", request -> {
             JsonObject student = server.student(request.get("token"));
             if (student == null) {
@@ -171,13 +176,14 @@ final class TaskRoutes {
                 }
                 right += given.getAsString().equals(question.get("answer").getAsString()) ? 1 : 0;
             }
-            int score = right * 100 / questions.size();
+            int score = Math.round(right * 100f / questions.size());
             JsonObject submission = new JsonObject();
             submission.add("uid", student.get("uid"));
             submission.add("paperId", paper.get("id"));
             submission.add("answers", answers);
             submission.addProperty("score", score);
             server.array("submissions").add(submission);
+            MineRoutes.addRecord(server, student, "2", paper.get("title").getAsString(), StubServer.FILES_URL + "record_task_1.png");
             server.log(student.get("uid").getAsString() + " scored " + score + " on paper " + paper.get("id").getAsString());
             return StubServer.result(200, "提交成功，得分" + score);
         });

@@ -1,6 +1,7 @@
 /*
  * Stand-in for VasSonic (com.tencent.sonic.sdk, not served by any reachable registry), written from
- * the app's calls. No cache and no local server: a session hands its URL to the bound client to load.
+ * the app's calls. No cache and no local server: a session serves nothing, so the WebView loads the
+ * page itself.
  */
 package com.tencent.sonic.sdk;
 

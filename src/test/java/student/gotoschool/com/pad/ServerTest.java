@@ -60,6 +60,11 @@ public abstract class ServerTest {
         return code;
     }
 
+    /** How many requests to the path the server has answered in this test. */
+    protected static int served(String path) {
+        return console.toString().split("\\[stub server\\] " + Pattern.quote(path) + " ", -1).length - 1;
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();

@@ -196,14 +196,19 @@ public class AccountTest extends ServerTest {
         assertEquals("abcdef", server.student("1001").get("password").getAsString());
     }
 
-    /** J7: the new student gives a name, a sex and an avatar, and goes on to the main screen. */
-    @Test
-    public void newStudentCompletesProfile() {
+    /** The new student (username "0") logs in with the password: the screen it opens. */
+    private static Intent newStudentLogsIn() {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         type(login, R.id.et_account, "13800000002");
         type(login, R.id.et_password, "123456");
         login.findViewById(R.id.bt_login).performClick();
-        Intent intent = awaitNext(login);
+        return awaitNext(login);
+    }
+
+    /** J7: the new student gives a name, a sex and an avatar, and goes on to the main screen. */
+    @Test
+    public void newStudentCompletesProfile() {
+        Intent intent = newStudentLogsIn();
         assertEquals(PersonActivity.class.getName(), intent.getComponent().getClassName());
 
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
@@ -216,6 +221,8 @@ public class AccountTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 person.getSupportFragmentManager().findFragmentByTag("name");
+        android.view.View content = (android.view.View) dialog.getDialog().findViewById(R.id.et_name).getParent();
+        assertEquals(280 * content.getResources().getDisplayMetrics().density, content.getWidth(), 1f);
         ((EditText) dialog.getDialog().findViewById(R.id.et_name)).setText("王芳");
         dialog.getDialog().findViewById(R.id.tv_confirm).performClick();
         person.getBinding().cbFemale.performClick();
@@ -236,5 +243,19 @@ public class AccountTest extends ServerTest {
         assertEquals("王芳", server.student("1002").get("username").getAsString());
         assertEquals("0", server.student("1002").get("sex").getAsString());
         assertEquals("王芳", pref("name"));
+    }
+
+    /** J37 on the profile screen: a save the server refuses logs out to the login screen. */
+    @Test
+    public void refusedSessionOnProfileLogsOut() {
+        PersonActivity person = Robolectric.buildActivity(PersonActivity.class, newStudentLogsIn()).setup().get();
+        server.revokeTokens();
+        person.getBinding().getViewModel().setName("王芳");
+        person.getBinding().btSave.performClick();
+        Intent intent = awaitNext(person);
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("exit", false));
+        assertEquals("", pref("token"));
+        assertTrue(person.isFinishing());
     }
 }

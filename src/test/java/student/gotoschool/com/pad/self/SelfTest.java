@@ -43,13 +43,13 @@ import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ServerTest;
 import student.gotoschool.com.pad.api.RetrofitClient;
 import student.gotoschool.com.pad.api.model.ClickReadModel;
-import student.gotoschool.com.pad.api.result.ClickReadQuestResult;
 import student.gotoschool.com.pad.binding.BooksListActivityBinding;
 import student.gotoschool.com.pad.binding.LessonDetailActivityBinding;
 import student.gotoschool.com.pad.binding.LessonTaskActivityBinding;
 import student.gotoschool.com.pad.binding.MainSelfFragmentBinding;
 import student.gotoschool.com.pad.ui.self.view.LessonDetailListActivity;
 import student.gotoschool.com.pad.ui.self.view.ScoreActivity;
+import student.gotoschool.com.pad.ui.self.view.ScoreDetailActivity;
 import student.gotoschool.com.pad.ui.self.view.SelfBooksListActivity;
 import student.gotoschool.com.pad.ui.self.view.SelfFragment;
 import student.gotoschool.com.pad.ui.self.view.SelfLessonTaskActivity;
@@ -142,14 +142,14 @@ public class SelfTest extends ServerTest {
         await(() -> empty.getBinding().tvArrow.getVisibility() == View.VISIBLE);
     }
 
-    /** J22: the student's classes; the first loads by itself, picking one loads its books. */
+    /** J22: the student's classes; the first loads by itself, picking one loads its books, one without books empties the grid. */
     @Test
     public void schoolBooksFollowTheChosenClass() {
         signIn("1001");
         SelfBooksListActivity a = Robolectric.buildActivity(SelfBooksListActivity.class,
                 intent(SelfBooksListActivity.class, "1", "学校课本")).setup().get();
         BooksListActivityBinding b = a.getBinding();
-        await(() -> count(b.recyclerLesson) == 2 && count(b.recyclerView) == 2);
+        await(() -> count(b.recyclerLesson) == 3 && count(b.recyclerView) == 2);
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("guide"));
         assertFalse((Boolean) new SharedPrefs(a).get("guide_self_book", true));
         assertEquals(View.VISIBLE, b.tvTip.getVisibility());
@@ -163,6 +163,12 @@ public class SelfTest extends ServerTest {
         await(() -> count(b.recyclerView) == 1);
         frames(100);
         assertEquals("三年级英语下册", text(b.recyclerView.getChildAt(0), R.id.tv_title));
+        b.tvTitle.performClick();
+        frames(100);
+        b.recyclerLesson.getChildAt(2).performClick();
+        await(() -> b.tvArrow.getVisibility() == View.VISIBLE);
+        frames(100);
+        assertEquals(0, b.recyclerView.getChildCount());
 
         SelfBooksListActivity again = Robolectric.buildActivity(SelfBooksListActivity.class,
                 intent(SelfBooksListActivity.class, "1", "学校课本")).setup().get();
@@ -180,6 +186,7 @@ public class SelfTest extends ServerTest {
         await(() -> count(b.recyclerView) == 3);
         frames(100);
         assertEquals("三年级英语上册", b.tvTitle2.getText().toString());
+        assertEquals("三年级英语上册", b.tvTitle.getText().toString());
         assertTrue(b.tvContent.getText().toString().contains("六个单元"));
         assertEquals("Unit 2 Colours", text(b.recyclerView.getChildAt(1), R.id.tv_title));
         b.recyclerView.getChildAt(0).findViewById(R.id.iv_img).performClick();
@@ -247,10 +254,13 @@ public class SelfTest extends ServerTest {
         LessonTaskActivityBinding b = a.getBinding();
         await(() -> regions(a).size() == 3);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheetState(a));
+        View sheet = a.findViewById(R.id.bottom_sheet);
+        assertTrue(sheet.getTop() >= ((View) sheet.getParent()).getHeight());
 
         List<Button> page1 = regions(a);
         page1.get(0).performClick();
         frames(1000);
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(a));
         assertEquals("Hello, I'm Miss White.", text(a.getWindow().getDecorView(), R.id.tv_en));
         assertFalse(b.checkBox.isChecked());
         a.findViewById(R.id.ll_trans).performClick();
@@ -301,17 +311,32 @@ public class SelfTest extends ServerTest {
             assertEquals('R', in.read());
         }
         assertEquals(5, server.student("1001").get("evaluatingNum").getAsInt());
+        JsonObject record = server.array("records").get(3).getAsJsonObject();
+        assertEquals("1", record.get("type").getAsString());
+        assertEquals("Unit 1 Hello 点读练习", record.get("title").getAsString());
 
-        // read-only from the answer card: stored scores, no recording
+        // read-only from the answer card: stored scores, no recording, one's own recording replayed
+        ScoreDetailActivity card = Robolectric.buildActivity(ScoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScoreDetailActivity.class).putExtras(score)).setup().get();
+        await(() -> {
+            card.findViewById(R.id.bt_detail).performClick();
+            return shadowOf(card).peekNextStartedActivity() != null;
+        });
         SelfLessonTaskActivity review = Robolectric.buildActivity(SelfLessonTaskActivity.class,
-                intent(SelfLessonTaskActivity.class, "201", "Unit").putExtra("type", "1").putExtra("intent", 4)
-                        .putExtra("result", (ClickReadQuestResult) score.getParcelableExtra("result"))).setup().get();
+                shadowOf(card).getNextStartedActivity()).setup().get();
         regions(review).get(1).performClick();
         frames(1000);
         assertEquals("100", text(review.getWindow().getDecorView(), R.id.tv_score));
         review.getBinding().imgFourth.performClick();
         assertTrue(review.getBinding().checkBox.isEnabled());
         assertNull(shadowOf(review).getNextStartedActivity());
+        DataSource.setFileDescriptorTransform((fd, offset) -> "recording");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("recording"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        review.getBinding().btnSubmit.performClick();
+        frames(100);
+        java.lang.reflect.Field player = SelfLessonTaskActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertTrue(((android.media.MediaPlayer) player.get(review)).isPlaying());
     }
 
     /** Submitting with an answer not yet scored: nothing is sent, the region is marked. */

@@ -125,7 +125,7 @@ public class TaskTest extends ServerTest {
     /** 李明's submission of the click-read homework 202 (one page, one answer), as the self-study area keeps it. */
     private static void submitClickRead() {
         server.array("selfSubmissions").add(JsonParser.parseString("{\"uid\": \"1001\", \"taskId\": \"202\", \"type\": \"0\","
-                + " \"score\": 85, \"pages\": {\"303\": {\"scores\": [85], \"urls\": [\"\"]}}}"));
+                + " \"score\": 85, \"pages\": {\"303\": {\"scores\": [85], \"urls\": [\"\"], \"paths\": [\"\"]}}}"));
     }
 
     /** J11: names, school, two class groups, the first open with three previews, stars, the guide once. */
@@ -195,10 +195,13 @@ public class TaskTest extends ServerTest {
 
     /** J11 rule: after joining a class elsewhere, the refresh event reloads the groups and the school. */
     @Test
-    public void refreshEventReloadsHome() {
+    public void refreshEventReloadsHome() throws InterruptedException {
         new SharedPrefs(RuntimeEnvironment.getApplication()).put("addclass", false);
         openHome("1002");
         awaitGroups(0);
+        // the tab loads when created and again when resumed: both answers are in before the refresh
+        await(() -> served("api/paper/list") == 2);
+        Thread.sleep(200);
         server.array("classes").get(2).getAsJsonObject().getAsJsonArray("students").add("1002");
         org.greenrobot.eventbus.EventBus.getDefault().post(new InfoRefreshEvent());
         awaitGroups(1);
@@ -219,6 +222,7 @@ public class TaskTest extends ServerTest {
         Intent practice = next(host);
         assertEquals(DiscoverDetailActivity.class.getName(), practice.getComponent().getClassName());
         assertEquals("每日一练", practice.getStringExtra("title"));
+        assertEquals(StubServer.BASE_URL + "SchoolApi/Practice/practice?id=1001", practice.getStringExtra("url"));
         root.findViewById(R.id.my_task).performClick();
         Intent book = next(host);
         assertEquals(TaskBookActivity.class.getName(), book.getComponent().getClassName());
@@ -227,6 +231,38 @@ public class TaskTest extends ServerTest {
         assertEquals(2, next(host).getIntExtra("position", 0));
         root.findViewById(R.id.iv_add_school).performClick();
         assertEquals(AddClassActivity.class.getName(), next(host).getComponent().getClassName());
+    }
+
+    /** J12: the daily practice page comes from the server; two recorded sentences are submitted for the student. */
+    @Test
+    public void dailyPractice() throws Exception {
+        openHome("1001");
+        awaitGroups(2);
+        fragment.getView().findViewById(R.id.rank).performClick();
+        Intent intent = next(host);
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(intent.getStringExtra("url")).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("How are you today?"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        DiscoverDetailActivity page = Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.webView);
+        assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        DiscoverDetailActivity.TaskOnlineBridge bridge = (DiscoverDetailActivity.TaskOnlineBridge) shadowOf(web).getJavascriptInterface("taskOnline");
+        java.lang.reflect.Field kept = DiscoverDetailActivity.class.getDeclaredField("urlsBySort");
+        kept.setAccessible(true);
+        String[] sentences = {"How are you today?", "I am fine, thank you."};
+        for (int sort = 0; sort < 2; sort++) {
+            bridge.record(sort, sentences[sort], "improve");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            bridge.stop();
+            int expected = sort + 1;
+            await(() -> ((java.util.Map<?, ?>) kept.get(page)).size() == expected);
+        }
+        bridge.submit("");
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject note = server.array("discoverNotes").get(0).getAsJsonObject();
+        assertEquals("1001", note.get("uid").getAsString());
+        assertEquals(2, note.getAsJsonArray("answers").size());
     }
 
     /** J13: a group closes and opens; "更多" lists the class's pending and done papers in two tabs. */
@@ -367,7 +403,7 @@ public class TaskTest extends ServerTest {
         if (type == 2 || type == 4 || type == 6) {
             question.findViewById(type == 6 ? R.id.cb_D : R.id.cb_A).performClick();
         } else {
-            question.findViewById(R.id.rb1).performClick();
+            question.findViewById(type == 1 ? R.id.rb2 : R.id.rb1).performClick();
         }
     }
 
@@ -412,10 +448,16 @@ public class TaskTest extends ServerTest {
         answer(shown(activity, 6), 7);
         nextText.performClick();
         await(() -> activity.isFinishing());
-        assertEquals("提交成功，得分71", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功，得分86", ShadowToast.getTextOfLatestToast());
         Intent score = next(activity);
         assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("11", score.getStringExtra("id"));
+        TextView shown = Robolectric.buildActivity(ScoreActivity.class, score).setup().get().findViewById(R.id.tv_score);
+        await(() -> shown.getText().length() > 0);
+        assertEquals("86", shown.getText().toString());
+        com.google.gson.JsonObject record = server.array("records").get(3).getAsJsonObject();
+        assertEquals("2", record.get("type").getAsString());
+        assertEquals("Unit 1 综合练习", record.get("title").getAsString());
     }
 
     /** J16 rule: the server decides expiry by the closing time: a paper closed meanwhile is refused. */

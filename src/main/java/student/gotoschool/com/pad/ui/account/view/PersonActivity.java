@@ -12,11 +12,13 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
 import student.gotoschool.com.pad.MainActivity;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.api.result.Result;
 import student.gotoschool.com.pad.api.result.UserInfoQuestResult;
 import student.gotoschool.com.pad.binding.PersonBinding;
+import student.gotoschool.com.pad.event.LogoutEvent;
 import student.gotoschool.com.pad.photo.BaseTakePhotoActivity;
 import student.gotoschool.com.pad.ui.account.presenter.UserInfoPresenter;
 import student.gotoschool.com.pad.ui.account.vm.PersonVm;
@@ -24,6 +26,7 @@ import student.gotoschool.com.pad.ui.account.vm.StudentVm;
 import student.gotoschool.com.pad.ui.update.EditNameDialog;
 import student.gotoschool.com.pad.util.JsonUtil;
 import student.gotoschool.com.pad.util.PhotoPicker;
+import student.gotoschool.com.pad.util.SharedPrefs;
 import student.gotoschool.com.pad.util.ToastUtil;
 import student.gotoschool.com.pad.util.UserStore;
 import student.gotoschool.com.pad.util.UserUtil;
@@ -113,7 +116,7 @@ public class PersonActivity extends BaseTakePhotoActivity<PersonBinding> impleme
 
     /**
      * The profile is saved: the student is kept with the given names and goes on to the main
-     * screen.
+     * screen. A refused session logs out to the login screen.
      */
     @Override
     public void onResponse(String s) {
@@ -127,6 +130,19 @@ public class PersonActivity extends BaseTakePhotoActivity<PersonBinding> impleme
             UserUtil.setUserEname(context, viewModel.getDescription());
             UserStore.saveStudent(context, student);
             startActivity(new Intent(context, MainActivity.class));
+            finish();
+        } else if (result.getCode() == 401) {
+            LogoutEvent event = new LogoutEvent();
+            event.setLoggedIn(false);
+            event.setExit(true);
+            EventBus.getDefault().post(event);
+            SharedPrefs prefs = new SharedPrefs(context);
+            prefs.put("token", "");
+            prefs.put("id", "");
+            prefs.put("avatar", "");
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.putExtra("exit", true);
+            startActivity(intent);
             finish();
         }
     }

@@ -21,8 +21,8 @@ import student.gotoschool.com.pad.util.ToastUtil;
 import student.gotoschool.com.pad.util.UserUtil;
 
 /**
- * The lessons of one book (extras "id", "title"): its cover and introduction above the list; a
- * lesson opens SelfLessonTaskActivity.
+ * The lessons of one book (extras "id", "title"; the loaded book's title is shown too): its cover
+ * and introduction above the list; a lesson opens SelfLessonTaskActivity.
  */
 public class LessonDetailListActivity extends BaseActivity<LessonDetailActivityBinding> implements LessonDetailPresenter.LessonDetailCallback {
 
@@ -55,6 +55,7 @@ public class LessonDetailListActivity extends BaseActivity<LessonDetailActivityB
     @Override
     public void onSuccess(BookLessonQuestResult result) {
         setLoadingVisible(false);
+        binding.tvTitle.setText(result.getData().getTitle());
         binding.tvTitle2.setText(result.getData().getTitle());
         binding.tvContent.setText(result.getData().getInfo());
         Glide.with(this).load(result.getData().getImg()).into(binding.ivLesson);

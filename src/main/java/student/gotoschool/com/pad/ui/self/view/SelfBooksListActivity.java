@@ -208,7 +208,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
                 binding.recyclerLesson.setVisibility(View.GONE);
 
                 bookAdapter.clearLessons();
-                classAdapter.notifyDataSetChanged();
+                bookAdapter.notifyDataSetChanged();
                 setLoadingVisible(true);
                 bookPresenter.loadBookListFiltered(targetId, UserUtil.getToken(context), classId,SelfBooksListActivity.this);
             }

@@ -371,7 +371,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 }
             }
         });
-        sheetBehavior.setHideable(false);
+        sheetBehavior.setSkipCollapsed(false);
 
         sheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

@@ -86,7 +86,7 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
                 // list shows the join-class prompt instead.
                 if (taskResult != null && taskResult.getList() != null && taskResult.getList().size() > 0) {
                     intent = new Intent(getContext(), DiscoverDetailActivity.class);
-                    intent.putExtra("url", "https://school.example/SchoolApi/Practice/practice?id=" + UserUtil.getUserId(getContext()));
+                    intent.putExtra("url", getString(R.string.server_url) + "SchoolApi/Practice/practice?id=" + UserUtil.getUserId(getContext()));
                     intent.putExtra("title", "每日一练");
                     startActivity(intent);
                 } else {
