@@ -2,18 +2,14 @@ package student.gotoschool.com.pad.api.model;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.List;
 
-import student.gotoschool.com.pad.util.JsonUtil;
-
 /**
- * One page of a click-read task: its image and the answer regions on it. Parcelled as its own
- * JSON.
+ * One page of a click-read task: its image and the answer regions on it. It travels between
+ * screens inside ClickReadQuestResult's JSON.
  */
-public class ClickReadModel implements Parcelable {
+public class ClickReadModel {
 
     private String id;
 
@@ -61,33 +57,11 @@ public class ClickReadModel implements Parcelable {
         return answer;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(JsonUtil.toJson(this));
-    }
-
-    public static final Creator<ClickReadModel> CREATOR = new Creator<ClickReadModel>() {
-        @Override
-        public ClickReadModel createFromParcel(Parcel in) {
-            return JsonUtil.fromJson(in.readString(), ClickReadModel.class);
-        }
-
-        @Override
-        public ClickReadModel[] newArray(int size) {
-            return new ClickReadModel[size];
-        }
-    };
-
     /**
      * One region of the page: the sentence, its translation, the reference audio, and the
      * student's score and recording. Region corners are in image pixels.
      */
-    public static class Answer extends BaseObservable implements Parcelable {
+    public static class Answer extends BaseObservable {
 
         private int score;
 
@@ -173,28 +147,6 @@ public class ClickReadModel implements Parcelable {
         public Point getPoint2() {
             return point2;
         }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(JsonUtil.toJson(this));
-        }
-
-        public static final Creator<Answer> CREATOR = new Creator<Answer>() {
-            @Override
-            public Answer createFromParcel(Parcel in) {
-                return JsonUtil.fromJson(in.readString(), Answer.class);
-            }
-
-            @Override
-            public Answer[] newArray(int size) {
-                return new Answer[size];
-            }
-        };
     }
 
     /** The page image's size in pixels. */
