@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -19,12 +20,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stub.server.StubServer;
 import student.gotoschool.com.pad.api.RetrofitClient;
+import student.gotoschool.com.pad.ui.discover.view.DiscoverDetailActivity;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
@@ -63,6 +67,24 @@ public abstract class ServerTest {
     /** How many requests to the path the server has answered in this test. */
     protected static int served(String path) {
         return console.toString().split("\\[stub server\\] " + Pattern.quote(path) + " ", -1).length - 1;
+    }
+
+    /** A practice page's bridge, as the page's script calls it. */
+    protected static DiscoverDetailActivity.TaskOnlineBridge bridge(DiscoverDetailActivity page) {
+        return (DiscoverDetailActivity.TaskOnlineBridge) shadowOf((WebView) page.findViewById(R.id.webView))
+                .getJavascriptInterface("taskOnline");
+    }
+
+    /** Records one sentence on a practice page; waits until the page holds its uploaded recording. */
+    protected static void recordSentence(DiscoverDetailActivity page, int sort, String text) {
+        bridge(page).record(sort, text, "improve");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        bridge(page).stop();
+        await(() -> {
+            Field kept = DiscoverDetailActivity.class.getDeclaredField("urlsBySort");
+            kept.setAccessible(true);
+            return ((Map<?, ?>) kept.get(page)).size() == sort + 1;
+        });
     }
 
     @AfterClass

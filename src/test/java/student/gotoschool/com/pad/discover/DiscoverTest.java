@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Map;
 
 import stub.server.StubServer;
 import student.gotoschool.com.pad.R;
@@ -217,31 +216,15 @@ public class DiscoverTest extends ServerTest {
         return Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
     }
 
-    private static DiscoverDetailActivity.TaskOnlineBridge bridge(DiscoverDetailActivity page) {
-        return (DiscoverDetailActivity.TaskOnlineBridge) shadowOf((WebView) page.findViewById(R.id.webView))
-                .getJavascriptInterface("taskOnline");
-    }
-
-    private static int kept(DiscoverDetailActivity page) throws Exception {
-        java.lang.reflect.Field field = DiscoverDetailActivity.class.getDeclaredField("urlsBySort");
-        field.setAccessible(true);
-        return ((Map<?, ?>) field.get(page)).size();
-    }
-
     /** J29: the page records two sentences (each uploaded), then submits them; the answers are saved. */
     @Test
     public void practicePageRecordsUploadsAndSubmits() throws Exception {
         DiscoverDetailActivity page = practicePage();
         WebView web = page.findViewById(R.id.webView);
-        DiscoverDetailActivity.TaskOnlineBridge bridge = bridge(page);
         String[] sentences = {"Good morning, teacher.", "Nice to meet you."};
         for (int sort = 0; sort < 2; sort++) {
-            bridge.record(sort, sentences[sort], "improve");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            bridge.stop();
+            recordSentence(page, sort, sentences[sort]);
             assertEquals("javascript:stopRecord()", shadowOf(web).getLastLoadedUrl());
-            int expected = sort + 1;
-            await(() -> kept(page) == expected);
         }
         JsonArray audios = server.array("discoverAudios");
         assertEquals(2, audios.size());
@@ -251,7 +234,7 @@ public class DiscoverTest extends ServerTest {
             assertEquals("RIFF", new String(readAll(in), 0, 4, "US-ASCII"));
         }
 
-        bridge.submit("");
+        bridge(page).submit("");
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("javascript:cancelSubmit()", shadowOf(web).getLastLoadedUrl());
         JsonArray answers = server.array("discoverNotes").get(0).getAsJsonObject().getAsJsonArray("answers");

@@ -245,20 +245,10 @@ public class TaskTest extends ServerTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         DiscoverDetailActivity page = Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
-        android.webkit.WebView web = page.findViewById(R.id.webView);
-        assertEquals(intent.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
-        DiscoverDetailActivity.TaskOnlineBridge bridge = (DiscoverDetailActivity.TaskOnlineBridge) shadowOf(web).getJavascriptInterface("taskOnline");
-        java.lang.reflect.Field kept = DiscoverDetailActivity.class.getDeclaredField("urlsBySort");
-        kept.setAccessible(true);
-        String[] sentences = {"How are you today?", "I am fine, thank you."};
-        for (int sort = 0; sort < 2; sort++) {
-            bridge.record(sort, sentences[sort], "improve");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            bridge.stop();
-            int expected = sort + 1;
-            await(() -> ((java.util.Map<?, ?>) kept.get(page)).size() == expected);
-        }
-        bridge.submit("");
+        assertEquals(intent.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        recordSentence(page, 0, "How are you today?");
+        recordSentence(page, 1, "I am fine, thank you.");
+        bridge(page).submit("");
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         com.google.gson.JsonObject note = server.array("discoverNotes").get(0).getAsJsonObject();
         assertEquals("1001", note.get("uid").getAsString());
