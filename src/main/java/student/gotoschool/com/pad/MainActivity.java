@@ -349,6 +349,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         Log.e(tag, "end:" + UserUtil.currentTimeSeconds());
         UserUtil.setEndTime(context, UserUtil.currentTimeSeconds());
         super.onDestroy();
+        Aria.download(this).unRegister();
     }
 
     @Override

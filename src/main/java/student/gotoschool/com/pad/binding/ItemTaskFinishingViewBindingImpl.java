@@ -86,8 +86,8 @@ public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // The viewModel variable id is 12 in this layout. The other bindings use 38.
-        if (12 == variableId) {
+        // 38 is the viewModel variable id, as in the other bindings.
+        if (38 == variableId) {
             setViewModel((RankSection) variable);
         } else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(38);
         super.requestRebind();
     }
 

@@ -1,6 +1,7 @@
 package student.gotoschool.com.pad.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -159,6 +161,15 @@ public class DiscoverTest extends ServerTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_tip).getVisibility());
     }
 
+    /** J26 rule: no notice yet is no error, and the news still show. */
+    @Test
+    public void noNoticeIsNoError() {
+        server.data().add("notices", new JsonArray());
+        openTab();
+        await(() -> newsCount() == 5);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
     /** J27: the notice opens its detail; ll_notice opens the history, whose items open the detail. */
     @Test
     public void noticeDetailAndHistory() {
@@ -214,6 +225,41 @@ public class DiscoverTest extends ServerTest {
                 .putExtra("url", StubServer.FILES_URL + "discover_practice_1.html")
                 .putExtra("title", "每日口语练习：问候");
         return Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
+    }
+
+    /** J28 rules: a page opens without extras; links to other servers stay out of the page's view. */
+    @Test
+    public void pageOpensOnlyItsServer() {
+        assertTrue(Robolectric.buildActivity(DiscoverDetailActivity.class).setup().get().findViewById(R.id.webView) != null);
+        DiscoverDetailActivity page = practicePage();
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.FILES_URL + "discover_news_1.html"));
+    }
+
+    /** J29 rules: the bridge's calls come on its own thread; a replay before recording plays nothing. */
+    @Test
+    public void bridgeCallsFromItsOwnThread() throws Exception {
+        DiscoverDetailActivity page = practicePage();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        Throwable[] failure = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                bridge(page).record(0, "Good morning, teacher.", "improve");
+                bridge(page).stop();
+                bridge(page).repeat(1);
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        thread.start();
+        thread.join();
+        assertEquals(null, failure[0]);
+        frames();
+        assertEquals("请开启录音权限才可以进行语音评测", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("javascript:stopRecord()", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** J29: the page records two sentences (each uploaded), then submits them; the answers are saved. */

@@ -187,11 +187,13 @@ public class MineTest extends ServerTest {
         awaitToast("修改成功");
         assertEquals("Amy", stored("1002", "englishName"));
 
+        ShadowToast.reset();
         binding.phoneText.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2013, 5, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "2013-06-06".equals(stored("1002", "birthday")));
+        awaitToast("修改成功");
         assertEquals("2013-06-06", binding.phoneText.getText().toString());
 
         binding.checkBox.performClick();
@@ -216,6 +218,16 @@ public class MineTest extends ServerTest {
         assertNotEquals(before, after);
         assertEquals(after, pref("avatar"));
         assertNotNull(server.file(after.substring(after.lastIndexOf('/') + 1)));
+    }
+
+    /** A profile the server sends without a Chinese name shows it unset, and editable. */
+    @Test
+    public void profileWithoutNameShowsItUnset() {
+        signIn("1001");
+        server.student("1001").remove("username");
+        PersonInfoBinding binding = openProfile("1001").getBinding();
+        assertEquals("未设置", binding.emailText.getText().toString());
+        assertTrue(binding.emailText.isEnabled());
     }
 
     /** J32: a class code joins the class, and the profile reloads with it. */
@@ -361,6 +373,19 @@ public class MineTest extends ServerTest {
         idle();
         assertFalse(feedback.isFinishing());
         assertEquals(0, server.array("feedback").size());
+    }
+
+    /** J37: joining a class after the session has ended logs out to the login screen. */
+    @Test
+    public void joinClassWithEndedSessionLogsOut() {
+        signIn("1001");
+        server.revokeTokens();
+        AddClassActivity add = Robolectric.buildActivity(AddClassActivity.class).setup().get();
+        type(add, R.id.et_num, "SUN303");
+        add.findViewById(R.id.bt_add).performClick();
+        await(add::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(add));
+        assertEquals("", pref("token"));
     }
 
     /** A code that no class has is refused and the screen stays. */

@@ -16,10 +16,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.iflytek.cloud.EvaluatorListener;
+import com.iflytek.cloud.EvaluatorResult;
+import com.iflytek.cloud.SpeechEvaluator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,13 +38,17 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 import stub.server.StubServer;
+import student.gotoschool.com.pad.MainActivity;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ServerTest;
 import student.gotoschool.com.pad.api.RetrofitClient;
@@ -61,9 +71,13 @@ import student.gotoschool.com.pad.util.SharedPrefs;
  */
 public class SelfTest extends ServerTest {
 
+    /** Answers of the held upload route, one per recording. */
+    private final Semaphore uploads = new Semaphore(0);
+
     @After
     public void silence() {
         System.clearProperty("iflytek.input");
+        uploads.release(100);
     }
 
     private static void frames(int millis) {
@@ -118,6 +132,33 @@ public class SelfTest extends ServerTest {
         Intent cover = shadowOf(host).getNextStartedActivity();
         assertEquals(LessonDetailListActivity.class.getName(), cover.getComponent().getClassName());
         assertEquals("102", cover.getStringExtra("id"));
+
+        // the row bound again to the group of one book, as a recycled row is, shows that book alone
+        b.recyclerCategory.getAdapter().bindViewHolder(b.recyclerCategory.getChildViewHolder(hot), 1);
+        assertEquals("新概念英语", text(hot, R.id.tv_title1));
+        assertEquals("", text(hot, R.id.tv_title3));
+    }
+
+    private static ProgressBar loading(MainActivity main) {
+        ViewGroup content = main.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) {
+                return (ProgressBar) content.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** J20: when the book groups cannot be had, the failure is shown and the loading indicator ends. */
+    @Test
+    public void failedBookGroupsEndLoading() {
+        signIn("1001");
+        server.route("api/study/books", request -> StubServer.result(500, "服务器错误"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> loading(main) != null && loading(main).getVisibility() == View.GONE);
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, loading(main).getVisibility());
     }
 
     /** J21: a category's books in three columns; a category without books shows tv_arrow. */
@@ -227,17 +268,31 @@ public class SelfTest extends ServerTest {
         return BottomSheetBehavior.from(a.findViewById(R.id.bottom_sheet)).getState();
     }
 
-    /** Taps a region, then records and stops; waits until the recording is uploaded. */
-    private static ClickReadModel.Answer readAloud(SelfLessonTaskActivity a, Button region) {
+    /** Taps a region, then records and stops. */
+    private static ClickReadModel.Answer record(SelfLessonTaskActivity a, Button region) {
         region.performClick();
         frames(1000);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(a));
         a.getBinding().imgFourth.performClick();
         frames(500);
         a.getBinding().imgFourth.performClick();
-        ClickReadModel.Answer answer = a.getBinding().getAnswer();
+        return a.getBinding().getAnswer();
+    }
+
+    /** Taps a region, then records and stops; waits until the recording is uploaded. */
+    private static ClickReadModel.Answer readAloud(SelfLessonTaskActivity a, Button region) {
+        ClickReadModel.Answer answer = record(a, region);
         await(() -> answer.getUserSoundsUrl() != null);
         return answer;
+    }
+
+    /** The speech cloud's last result, as it arrives for the recording in progress. */
+    private static void lastResult(SelfLessonTaskActivity a, String xml) throws Exception {
+        Field evaluator = SelfLessonTaskActivity.class.getDeclaredField("evaluator");
+        evaluator.setAccessible(true);
+        Field listener = SpeechEvaluator.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((EvaluatorListener) listener.get(evaluator.get(a))).onResult(new EvaluatorResult(xml), true);
     }
 
     /**
@@ -381,5 +436,69 @@ public class SelfTest extends ServerTest {
         assertFalse(a.getBinding().imgFourth.isEnabled());
         assertFalse(a.getBinding().checkBox.isEnabled());
         assertEquals(View.INVISIBLE, a.getBinding().tvLabel.getVisibility());
+    }
+
+    /** A last result with a failure code, or one that cannot be read, lets the student record again. */
+    @Test
+    public void unusableEvaluationLetsRecordAgain() throws Exception {
+        signIn("1001");
+        speak();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SelfLessonTaskActivity a = openLesson("202").get();
+        await(() -> regions(a).size() == 1);
+        regions(a).get(0).performClick();
+        frames(1000);
+        for (String xml : new String[]{"<FinalResult><ret value=\"11401\"/></FinalResult>", "<FinalResult><ret value=\"\"/></FinalResult>"}) {
+            a.getBinding().imgFourth.performClick();
+            assertFalse(a.getBinding().checkBox.isEnabled());
+            lastResult(a, xml);
+            assertTrue(a.getBinding().checkBox.isEnabled());
+        }
+        assertEquals("没有获取到结果,请重录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * An upload answered late: its url goes to the region recorded, not to the one tapped since,
+     * and the next page waits for it behind the upload dialog.
+     */
+    @Test
+    public void lateUploadKeepsItsRegionAndNextPageWaits() throws Exception {
+        signIn("1001");
+        server.student("1001").addProperty("evaluating", 1);
+        speak();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        server.route("api/study/audio", request -> {
+            uploads.acquire();
+            JsonObject data = new JsonObject();
+            data.addProperty("url", StubServer.FILES_URL + "recording" + request.get("index"));
+            Map<String, Object> answer = StubServer.result(200, "上传成功");
+            answer.put("data", data);
+            return answer;
+        });
+        SelfLessonTaskActivity a = openLesson("201").get();
+        await(() -> regions(a).size() == 3);
+        List<Button> page = regions(a);
+        ClickReadModel.Answer first = record(a, page.get(0));
+        frames(100);
+        page.get(1).performClick();
+        uploads.release();
+        await(() -> first.getUserSoundsUrl() != null);
+        assertEquals(StubServer.FILES_URL + "recording1", first.getUserSoundsUrl());
+        assertNull(a.getBinding().getAnswer().getUserSoundsUrl());
+
+        uploads.release();
+        readAloud(a, page.get(1));
+        ClickReadModel.Answer last = record(a, page.get(2));
+        frames(1000);
+        shadowOf(a).clearNextStartedActivities();
+        a.getBinding().tvLabel.performClick();
+        frames(100);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("upload"));
+        uploads.release();
+        await(() -> last.getUserSoundsUrl() != null);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("upload"));
+        a.getBinding().tvLabel.performClick();
+        assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
     }
 }

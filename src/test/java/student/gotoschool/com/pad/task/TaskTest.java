@@ -286,6 +286,42 @@ public class TaskTest extends ServerTest {
         assertEquals("2/2", text(item(done, 0), R.id.child_num));
     }
 
+    /** J13 rule: a group the student closed stays closed when the list scrolls it away and back. */
+    @Test
+    public void closedGroupStaysClosedAfterScrolling() {
+        for (String id : new String[]{"4", "5", "6", "7"}) {
+            com.google.gson.JsonObject c = server.array("classes").get(2).getAsJsonObject().deepCopy();
+            c.addProperty("id", id);
+            c.getAsJsonArray("students").add("1001");
+            server.array("classes").add(c);
+        }
+        openHome("1001");
+        awaitGroups(6);
+        item(groups(), 0).findViewById(R.id.rl_top).performClick();
+        // a short screen: two headers fit
+        for (int position : new int[]{5, 0}) {
+            groups().scrollToPosition(position);
+            groups().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            groups().layout(0, 0, 480, 100);
+        }
+        View first = groups().findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, first.findViewById(R.id.child_layout).getVisibility());
+    }
+
+    /** J13 rule: when a class's papers cannot be loaded, "more" says so. */
+    @Test
+    public void moreReportsFailedLoad() {
+        signIn("1001");
+        server.route("api/paper/all", request -> {
+            throw new IllegalStateException("database down");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskBookMoreActivity.class)
+                .putExtra("cid", "1").putExtra("title", "三年级一班");
+        Robolectric.buildActivity(TaskBookMoreActivity.class, intent).setup();
+        await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** J14: done opens the score, pending the paper, timed out only says so, click-read the lesson task. */
     @Test
     public void taskRouting() {
@@ -368,12 +404,31 @@ public class TaskTest extends ServerTest {
         assertEquals(View.GONE, book.getBinding().recyclerView.getVisibility());
     }
 
+    /** J15 rule: my evaluations keep listing papers while listening training is open too. */
+    @Test
+    public void exerciseBooksKeepTheirKind() {
+        signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskBookActivity.class);
+        TaskBookActivity evaluations = Robolectric.buildActivity(TaskBookActivity.class, new Intent(intent).putExtra("position", 1)).setup().get();
+        Robolectric.buildActivity(TaskBookActivity.class, new Intent(intent).putExtra("position", 2)).setup();
+        // the done page is made now; the pending page again when it comes back
+        RecyclerView done = page(evaluations, 2);
+        awaitRows(done);
+        assertEquals("开学摸底", text(item(item(done, 0).findViewById(R.id.recy), 0), R.id.tv_title));
+        RecyclerView pending = page(evaluations, 0);
+        awaitRows(pending);
+        assertEquals("Unit 1 综合练习", text(item(item(pending, 0).findViewById(R.id.recy), 0), R.id.tv_title));
+    }
+
+    private ActivityController<TaskDetailActivity> paper;
+
     /** Paper 11 as the student opens it to answer. */
     private TaskDetailActivity openPaper() {
         signIn("1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
                 .putExtra("id", "11").putExtra("title", "Unit 1 综合练习");
-        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        paper = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup();
+        TaskDetailActivity activity = paper.get();
         RecyclerView questions = activity.getBinding().recyclerView;
         await(() -> questions.getAdapter() != null);
         frames();
@@ -439,6 +494,8 @@ public class TaskTest extends ServerTest {
         nextText.performClick();
         await(() -> activity.isFinishing());
         assertEquals("提交成功，得分86", ShadowToast.getTextOfLatestToast());
+        paper.pause().stop().destroy();
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player(activity)).getState());
         Intent score = next(activity);
         assertEquals(ScoreActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("11", score.getStringExtra("id"));
@@ -471,6 +528,60 @@ public class TaskTest extends ServerTest {
 
     private static TextView nextText(TaskDetailActivity activity) {
         return activity.getBinding().nextText;
+    }
+
+    private static android.media.MediaPlayer player(TaskDetailActivity activity) {
+        return ((student.gotoschool.com.pad.ui.task.adapter.TaskDetailAdapter) activity.getBinding().recyclerView.getAdapter()).getMediaPlayer();
+    }
+
+    /** J16 rule: "next" tapped while the paper is still loading does nothing; the paper then opens. */
+    @Test
+    public void nextWhilePaperLoads() {
+        signIn("1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("id", "11");
+        TaskDetailActivity activity;
+        synchronized (server) { // the server answers once the tap is done
+            activity = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+            nextText(activity).performClick();
+        }
+        await(() -> activity.getBinding().recyclerView.getAdapter() != null);
+        assertEquals("1/7", text(shown(activity, 0), R.id.tv_num));
+    }
+
+    /** J16 rule: a picture answer the student unticks again counts as not given. */
+    @Test
+    public void untickedAnswerIsNotGiven() {
+        TaskDetailActivity activity = openPaper();
+        int[] types = {1, 2, 3, 4, 5, 6, 7};
+        for (int i = 0; i < 6; i++) {
+            answer(shown(activity, i), types[i]);
+            nextText(activity).performClick();
+        }
+        answer(shown(activity, 6), 7);
+        activity.getBinding().lastText.performClick();
+        shown(activity, 5).findViewById(R.id.cb_D).performClick();
+        nextText(activity).performClick();
+        shown(activity, 6);
+        nextText(activity).performClick();
+        assertEquals("答完所有题才可以提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** J16 rule: a clip that cannot be loaded stays silent and the paper goes on. */
+    @Test
+    public void unloadableClipIsSkipped() {
+        org.robolectric.shadows.ShadowMediaPlayer.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(StubServer.FILES_URL + "task_word.wav"), new java.io.IOException("unreachable"));
+        TaskDetailActivity activity = openPaper();
+        // as on a device, a player in the wrong state throws
+        shadowOf(player(activity)).setInvalidStateBehavior(org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        answer(shown(activity, 0), 1);
+        nextText(activity).performClick();
+        shown(activity, 1).findViewById(R.id.iv_voice).performClick();
+        assertFalse(player(activity).isPlaying());
+        answer(shown(activity, 1), 2);
+        nextText(activity).performClick();
+        assertEquals("3/7", text(shown(activity, 2), R.id.tv_num));
     }
 
     /** J17: the answer card shows right and wrong; a cell opens the review, which marks the wrong pick. */

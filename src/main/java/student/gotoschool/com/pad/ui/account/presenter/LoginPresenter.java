@@ -73,7 +73,7 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                         listener.onError(context.getString(R.string.module_no_network));
                     }
                 });
@@ -123,7 +123,7 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                         listener.onError(context.getString(R.string.module_no_network));
                     }
                 });

@@ -136,4 +136,10 @@ public class ForgetActivity extends BaseActivity<AccountForgetActivityBinding> i
     public int getLayoutId() {
         return R.layout.account_forget_activity;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

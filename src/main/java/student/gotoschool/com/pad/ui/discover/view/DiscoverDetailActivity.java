@@ -8,9 +8,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
@@ -70,7 +72,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
   private WebView webView;
   private String url;
   private static final String tag = "DiscoverDetailActivity+";
-  private String title;
+  private String title = "";
   private SpeechEvaluator speechEvaluator;
   private Context context;
   private MediaPlayer mediaPlayer;
@@ -146,7 +148,12 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        return super.shouldOverrideUrlLoading(view, request);
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+      }
+
+      // Pages here can call the bridge, so only the page's own server is opened in this view.
+      @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(DiscoverDetailActivity.this.url).getHost());
       }
 
       @Override public void onLoadResource(WebView view, String url) {
@@ -182,7 +189,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
     //关闭密码保存提醒功能
     webSettings.setSavePassword(false);
     webSettings.setSaveFormData(false);
-    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
     webSettings.setUseWideViewPort(true);
     webSettings.setLoadWithOverviewMode(true);
@@ -241,6 +248,9 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.pause();
       mediaPlayer.reset();
+    }
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
     }
   }
 
@@ -335,18 +345,29 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
   private void playRecording(final MediaPlayer mediaPlayer, int sort) {
 
     String path = audioPaths.get(sort);
+    if (path == null) {
+      return;
+    }
     FileInputStream fileInputStream = null;
     try {
       fileInputStream = new FileInputStream(new File(path));
     } catch (FileNotFoundException e1) {
       e1.printStackTrace();
-      Log.e(tag, e1.getMessage());
+      Log.e(tag, String.valueOf(e1.getMessage()));
+      return;
     }
     try {
       mediaPlayer.setDataSource(fileInputStream.getFD());
     } catch (IOException e) {
       e.printStackTrace();
-      Log.e(tag, e.getMessage());
+      Log.e(tag, String.valueOf(e.getMessage()));
+      return;
+    } finally {
+      try {
+        fileInputStream.close();
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
     mediaPlayer.prepareAsync();
@@ -392,7 +413,12 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
   }
 
   private void stopRecordingInWeb() {
-    webView.loadUrl("javascript:stopRecord()");
+    // The bridge calls this on its own thread; the WebView is only used on the UI thread.
+    runOnUiThread(new Runnable() {
+      @Override public void run() {
+        webView.loadUrl("javascript:stopRecord()");
+      }
+    });
   }
 
   private void cancelSubmitInWeb() {
@@ -437,7 +463,12 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
   }
 
   public void requestRecordPermission() {
-    DiscoverDetailPermissions.requestPermission(this);
+    // Called by the bridge on its own thread: the rationale dialog and the evaluator need the UI thread.
+    runOnUiThread(new Runnable() {
+      @Override public void run() {
+        DiscoverDetailPermissions.requestPermission(DiscoverDetailActivity.this);
+      }
+    });
   }
 
   private void startEvaluation(final int id) {

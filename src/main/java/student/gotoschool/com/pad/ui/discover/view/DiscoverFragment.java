@@ -41,7 +41,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
     private DiscoverPresenter presenter;
     private String tag = DiscoverFragment.class.getSimpleName();
     /**
-     * currentPage is the last page requested. totalCount is compared with it as a page limit. With
+     * currentPage is the last page requested that did not fail. totalCount is compared with it as a page limit. With
      * both at 1, no further page is asked for until a response reports a larger total.
      */
     private int currentPage = 1;
@@ -112,7 +112,9 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
 
     @Override
     public void onNoticesLoaded(NoticeResult result) {
-        // Only the first notice in the result is shown.
+        // Only the first notice in the result is shown, if there is one.
+        if (result.getList() == null || result.getList().isEmpty())
+            return;
         Notice latestNotice = (Notice) result.getList().get(0);
         noticeVm = new NoticeVm(latestNotice);
         binding.setViewModel(noticeVm);
@@ -146,6 +148,8 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
                 // The tip is shown only when page 1 comes back empty.
                 if (noticeAdapter.getItemCount() == 0)
                     binding.tvTip.setVisibility(View.VISIBLE);
+                else
+                    binding.tvTip.setVisibility(View.GONE);
                 break;
         }
     }
@@ -185,6 +189,8 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         switch (mode){
             case refreshMode:
                 binding.refreshLayout.finishLoadMore();
+                // The page that failed is asked for again by the next load-more.
+                --currentPage;
                 break;
             case loadMode:
                 binding.refreshLayout.finishRefresh();

@@ -42,6 +42,11 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
     context = this;
     binding = getBinding();
     presenter = new HistoryNoticePresenter(context, this);
+    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        finish();
+      }
+    });
     presenter.loadHistoryNotices(UserUtil.getToken(context), this);
   }
 
@@ -69,12 +74,6 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
         Intent intent = new Intent(context, NoticeDetailActivity.class);
         intent.putExtra("notice", new NoticeVm(notice));
         startActivity(intent);
-      }
-    });
-
-    binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-      @Override public void onClick(View v) {
-        finish();
       }
     });
   }

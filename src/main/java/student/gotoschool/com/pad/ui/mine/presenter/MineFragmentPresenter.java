@@ -56,7 +56,7 @@ public class MineFragmentPresenter extends LifecycleBinder<FragmentEvent>{
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                         callback.onError(throwable.getMessage());
                     }
                 });

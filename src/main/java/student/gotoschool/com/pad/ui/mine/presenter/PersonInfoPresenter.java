@@ -100,8 +100,8 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                         Log.e(logTag + "modUserName", result);
                         UserInfoQuestResult resultBean = JsonUtil.fromJson(result, UserInfoQuestResult.class);
                         if (resultBean.getCode() == 200) {//操作成功
-                            // onUserInfo is shared by the username, email, address and avatar
-                            // requests. Rewriting 200 to 201 is the only mark that this result
+                            // onUserInfo is shared by the username, email, birthday, address and
+                            // avatar requests. Rewriting 200 to 201 is the only mark that this result
                             // came from a username change. A receiver that treats only 200 as
                             // success will not count this one.
                             resultBean.setCode(201);
@@ -115,7 +115,7 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                         callback.onError(context.getString(R.string.module_no_network));
                     }
                 });
@@ -146,7 +146,7 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                         callback.onError(context.getString(R.string.module_no_network));
                     }
                 });
@@ -167,11 +167,18 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                         Log.e(logTag, result);
                         UserInfoQuestResult resultBean = JsonUtil.fromJson(result, UserInfoQuestResult.class);
                         Log.e(logTag, resultBean.toString());
+                        if (resultBean.getCode() == 200) {//操作成功
+                            callback.onUserInfo(resultBean);
+                        } else if (resultBean.getCode() == 401) {
+                            callback.onUnauthorized(401, resultBean.getMessage());
+                        } else {
+                            callback.onError(resultBean.getMessage());
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                         callback.onError(context.getString(R.string.module_no_network));
                     }
                 });
@@ -202,7 +209,7 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                         callback.onError(context.getString(R.string.module_no_network));
                     }
                 });

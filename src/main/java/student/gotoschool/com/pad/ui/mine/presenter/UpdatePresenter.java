@@ -82,7 +82,7 @@ public class UpdatePresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(logTag, throwable.getMessage());
+                        Log.e(logTag, String.valueOf(throwable.getMessage()));
                     }
                 });
     }

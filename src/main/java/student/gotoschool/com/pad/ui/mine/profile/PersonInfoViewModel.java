@@ -69,8 +69,8 @@ public class PersonInfoViewModel extends BaseObservable {
     }
 
     /**
-     * Throws NumberFormatException if sex is not an integer. setUsername throws on a null
-     * username. Any sex other than 1 displays as "Girl".
+     * Throws NumberFormatException if sex is not an integer. A null username counts as unset.
+     * Any sex other than 1 displays as "Girl".
      */
     public void bindPersonInfo(PersonInfo personInfo) {
         setBirthday(personInfo.getBirthday());
@@ -96,9 +96,9 @@ public class PersonInfoViewModel extends BaseObservable {
     public void setUsername(String username) {
         this.username = username;
 
-        // Empty, "0" and the placeholder all count as unset. The raw value is still stored, and
-        // the getter masks only null and "0".
-        if (username.equals("未设置")||username.equals("")||username.equals("0")){
+        // Null, empty, "0" and the placeholder all count as unset. The raw value is still stored,
+        // and the getter masks only null and "0".
+        if (username==null||username.equals("未设置")||username.equals("")||username.equals("0")){
             setNameUnset(true);
         }else{
             setNameUnset(false);

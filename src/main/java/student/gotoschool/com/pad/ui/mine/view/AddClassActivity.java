@@ -41,8 +41,8 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
     public void init() {
         binding = getBinding();
         context=this;
-        // The user id from UserUtil is what this screen sends as the token.
-        token = UserUtil.getUserId(context);
+        // The stored login token is what this screen sends as the token.
+        token = UserUtil.getToken(context);
         presenter = new ModifyPasswordPresenter(this);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,9 +53,8 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
         binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The empty check uses the untrimmed text, so input of only spaces passes and is
-                // submitted as an empty code.
-                if (binding.numberInput.getText().toString().equals("")) {
+                // The empty check uses the trimmed text, so input of only spaces is refused too.
+                if (binding.numberInput.getText().toString().trim().equals("")) {
                     ToastUtil.showToast(context,"请输入班级码！");
                 }else{
                     submitClassCode(binding.numberInput.getText().toString().trim());
@@ -103,7 +102,7 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
             // the log.
             @Override
             public void onError(String message) {
-                Log.e(TAG, message);
+                Log.e(TAG, String.valueOf(message));
               ToastUtil.showToast(context,getString(R.string.module_no_network));
             }
         });

@@ -404,7 +404,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                 downloadApk(apkFile, apkUrl);
             } catch (IOException e) {
                 e.printStackTrace();
-                Log.e(logTag, e.getMessage());
+                Log.e(logTag, String.valueOf(e.getMessage()));
             }
         } else if (Build.VERSION.SDK_INT >= 24) {
             // From API 26, installing needs this app's own unknown-sources permission. Without it,

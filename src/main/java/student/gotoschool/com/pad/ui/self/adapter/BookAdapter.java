@@ -62,6 +62,14 @@ public class BookAdapter extends RecyclerView.Adapter {
     public void bindBook(@NonNull BookViewHolder holder, int position) {
         final Book book = books.get(position);
         holder.titleView.setText(book.getTitle());
+        // A recycled row is emptied first, so slots past this group's books keep nothing of the
+        // group it showed before
+        Glide.with(context).clear(holder.cover1);
+        Glide.with(context).clear(holder.cover2);
+        Glide.with(context).clear(holder.cover3);
+        holder.title1.setText("");
+        holder.title2.setText("");
+        holder.title3.setText("");
         // Only the first three books are shown; an empty title falls back to the group title
         for (int i = 0; i < book.getData().size(); i++) {
             Book.BookInfo bookInfo = book.getData().get(i);

@@ -64,7 +64,7 @@ public class LessonDetailPresenter extends LifecycleBinder<ActivityEvent> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callback.onFailure(context.getString(R.string.module_no_network));
-                        Log.e(TAG,throwable.getMessage());
+                        Log.e(TAG,String.valueOf(throwable.getMessage()));
                     }
                 });
     }

@@ -150,7 +150,7 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                     public void accept(Throwable throwable) throws Exception {
                         // This path passes the throwable's own message, not the no-network string.
                         // The text the caller receives depends on the exception and can be null.
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                         lessonTaskCallback.onFailure(throwable.getMessage());
                     }
                 });
@@ -186,7 +186,7 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
                         // The throwable's string form is logged before the callback runs, because
                         // the callback only receives the no-network string.
                         Log.e(TAG, throwable.toString());
-                        lessonTaskCallback.onFailure(context.getString(R.string.module_no_network));
+                        lessonTaskCallback.onFailureWithCode(context.getString(R.string.module_no_network), 1001);
                     }
                 });
     }

@@ -182,6 +182,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
             binding.tvArrow.setVisibility(View.VISIBLE);
             return;
         }
+        binding.tvArrow.setVisibility(View.GONE);
 
 
         // In the school flow, the class click handler clears the grid before each filtered reload,

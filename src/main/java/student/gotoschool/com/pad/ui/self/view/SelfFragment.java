@@ -69,8 +69,8 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         presenter.loadImages(this);
         presenter.loadCategories(this);
 
-        // Only the book request drives the loading indicator. onBooksLoaded hides it; the image
-        // and category callbacks do not touch it.
+        // Only the book request drives the loading indicator. onBooksLoaded or onFailure hides
+        // it; the image and category callbacks do not touch it.
         setLoadingVisible(true);
         presenter.loadBooks(this);
     }
@@ -146,6 +146,7 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
             ToastUtil.show(getContext(), message);
         }
         errorToastPending = false;
+        setLoadingVisible(false);
     }
 
     /**

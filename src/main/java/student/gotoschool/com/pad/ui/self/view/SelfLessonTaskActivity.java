@@ -126,6 +126,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private ArrayList<Button> buttons = new ArrayList<>();
     private int currentIndex = 0;
     private boolean isUploading = false;
+    private ClickReadModel.Answer uploadingAnswer;
     private String guideKey = "listenRead";
     private StringBuffer stringBuffer = new StringBuffer();
     private Boolean isRecord = false;
@@ -273,7 +274,9 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     }
                     Log.e(logTag, stringBuffer.toString());
                     if (isUploading) {
-                        uploadDialog.show(transaction, "upload");
+                        uploadDialog.show(getSupportFragmentManager().beginTransaction(), "upload");
+                        stringBuffer.setLength(0);
+                        return;
                     }
                     currentModel.setInfo(stringBuffer.toString());
                     stringBuffer.setLength(0);
@@ -444,7 +447,10 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
         evaluatingNum++;
 
-        // The answer index is sent 1-based.
+        // The answer index is sent 1-based. The reply's url goes to this answer, whichever is
+        // current when it arrives.
+        uploadingAnswer = currentModel.getAnswer().get(currentIndex);
+        isUploading = true;
         presenter.uploadVoice(UserUtil.getUserId(context), taskType, taskId,
                 currentModel.getId(), currentIndex + 1 + "", part, this);
 
@@ -476,7 +482,6 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             public void onAnimationEnd(Animation animation) {
 
                 resetRecordState(s);
-                isUploading = false;
                 if (!evaluated && evaluatingNum >= EVALUATING_THRESHOLD) {
                     resetScore();
                 }
@@ -491,7 +496,6 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // skipped and the score is hidden at once.
         if (!evaluated && evaluatingNum >= EVALUATING_THRESHOLD) {
             resetRecordState(s);
-            isUploading = false;
             if (evaluatingNum >= EVALUATING_THRESHOLD) {
                 resetScore();
             }
@@ -597,16 +601,19 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Log.e(logTag, "onResult:" + finalResult.toString());
-                        if (result != null) {
+                        Log.e(logTag, "onResult:" + finalResult);
+                        if (finalResult != null) {
                             int ret = finalResult.getRet();
                             // result codes for which the score is still applied
                             if (ret == 0 || ret == 28673 || ret == 28676
                                     || ret == 28680 || ret == 28690) {
                                 applyScore(binding.tvOne, finalResult.getTotalScore());
+                            } else {
+                                resetRecordState("0");
                             }
                         } else {
                             ToastUtil.show(context, "没有获取到结果,请重录");
+                            resetRecordState("0");
                         }
                     } else {
                         resetRecordState("0");
@@ -754,7 +761,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 uploadDialog.dismiss();
             }
         }
-        currentModel.getAnswer().get(currentIndex).setUserSoundsUrl(result.getData().getUrl());
+        uploadingAnswer.setUserSoundsUrl(result.getData().getUrl());
     }
 
     @Override
@@ -852,9 +859,9 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
     @Override
     public void onFailure(String error) {
-        Log.e(logTag, error);
+        Log.e(logTag, String.valueOf(error));
         // The server's no-content message disables recording, playback and paging for this screen.
-        if (error.equals("没有内容")) {
+        if ("没有内容".equals(error)) {
             binding.tvLabel.setVisibility(View.INVISIBLE);
             binding.checkBox.setEnabled(false);
             binding.imgFourth.setEnabled(false);
@@ -914,6 +921,12 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 ToastUtil.show(context, e.getMessage());
                 binding.checkBox.setChecked(true);
                 return;
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             try {
@@ -1066,7 +1079,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             // With isBan set, every region scored 0 is marked as unpracticed.
             if (isBan && currentModel.getAnswer().get(i).getScore() == 0) {
                 buttons.get(i).setBackgroundResource(R.drawable.main_task_click_unprictice_bg);
-            } else
+            } else if (i != currentIndex)
                 buttons.get(i).setBackgroundResource(R.drawable.main_task_click_read_bg);
         }
 
@@ -1200,6 +1213,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 mediaPlayer.pause();
                 mediaPlayer.reset();
             }
+            mediaPlayer.release();
         }
 
     }

@@ -54,11 +54,15 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.Grad
         // group now bound to it.
         TaskChildAdapter childAdapter = new TaskChildAdapter(context, result.getList());
         holder.childRecycler.setAdapter(childAdapter);
-        // The first group starts expanded
+        // The first group starts expanded, on its first bind only; a holder bound again
+        // starts collapsed.
         if (!firstExpanded && position == 0) {
             holder.childLayout.setVisibility(View.VISIBLE);
             AnimUtil.rotate(0f,90f,holder.expandIcon);
-            firstExpanded = false;
+            firstExpanded = true;
+        } else if (holder.childLayout.getVisibility() == View.VISIBLE) {
+            holder.childLayout.setVisibility(View.GONE);
+            AnimUtil.rotate(90f,0f, holder.expandIcon);
         }
         holder.topLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,8 +112,8 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.Grad
             childLayout = (LinearLayout)view.findViewById(R.id.child_layout);
             childRecycler = (RecyclerView) view.findViewById(R.id.child_recycle);
             childRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            // Every new holder starts collapsed. Only the bind of position 0 shows the nested
-            // list.
+            // Every new holder starts collapsed. Only the first bind of position 0 shows the
+            // nested list.
             childLayout.setVisibility(View.GONE);
         }
     }

@@ -106,6 +106,16 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         lastPlayedOption = 0;
     }
 
+    /**
+     * A box the user unchecks clears its question's answer when it held the stored choice.
+     */
+    private void clearIfChosen(int position, int option, int id) {
+        if (selectedOptions.get(position, 0) == option) {
+            selectedOptions.delete(position);
+            selectedAnswers.remove(id);
+        }
+    }
+
 
     @NonNull
     @Override
@@ -512,8 +522,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         holder.progressBar.setProgress((position + 1) * 100 / getItemCount());
         holder.tvNum.setText((position + 1) + "/" + getItemCount());
         // The four CheckBoxes act as a single choice. Checking one unchecks the other three. Those
-        // setChecked(false) calls fire the siblings' listeners with b false, and the listeners
-        // ignore that, so nothing recurses.
+        // setChecked(false) calls fire the siblings' listeners with b false, which leave the new
+        // choice stored, so nothing recurses. Unchecking the chosen box clears the answer.
         holder.checkBoxA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -526,7 +536,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "A");
-                }
+                } else clearIfChosen(position, 1, model.getId());
             }
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -539,7 +549,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "B");
-                }
+                } else clearIfChosen(position, 2, model.getId());
             }
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -552,7 +562,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "C");
-                }
+                } else clearIfChosen(position, 3, model.getId());
             }
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -565,33 +575,33 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxC.setChecked(false);
                     selectedAnswers.put(model.getId(), "D");
-                }
+                } else clearIfChosen(position, 4, model.getId());
             }
         });
-        // Tapping an option picture checks the matching box, so it goes through the same listener
-        // and updates the stored answer just as tapping the box does.
+        // Outside review mode, tapping an option picture checks the matching box, so it goes
+        // through the same listener and updates the stored answer just as tapping the box does.
         holder.ivA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxA.setChecked(true);
+                if (!showAnswers) holder.checkBoxA.setChecked(true);
             }
         });
         holder.ivB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxB.setChecked(true);
+                if (!showAnswers) holder.checkBoxB.setChecked(true);
             }
         });
         holder.ivC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxC.setChecked(true);
+                if (!showAnswers) holder.checkBoxC.setChecked(true);
             }
         });
         holder.ivD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxD.setChecked(true);
+                if (!showAnswers) holder.checkBoxD.setChecked(true);
             }
         });
         // Restoring runs after all four listeners are replaced, so the setChecked calls write into
@@ -994,7 +1004,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
             holder.tvTip.setVisibility(View.GONE);
         }
         // Unlike Types 2 and 6, this listener records lastCheckedPosition on unchecking too. The
-        // stored answer changes only when a box becomes checked.
+        // stored answer is set when a box becomes checked and cleared when the chosen box is
+        // unchecked.
         holder.checkBoxA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -1005,7 +1016,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "A");
                     selectedOptions.append(position, 1);
-                }
+                } else clearIfChosen(position, 1, model.getId());
             }
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1018,7 +1029,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "B");
                     selectedOptions.append(position, 2);
-                }
+                } else clearIfChosen(position, 2, model.getId());
             }
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1031,7 +1042,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "C");
                     selectedOptions.append(position, 3);
-                }
+                } else clearIfChosen(position, 3, model.getId());
             }
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1044,7 +1055,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxC.setChecked(false);
                     selectedAnswers.put(model.getId(), "D");
                     selectedOptions.append(position, 4);
-                }
+                } else clearIfChosen(position, 4, model.getId());
             }
         });
         // Restoring after the listeners are replaced ties the writes this triggers to this item's
@@ -1355,7 +1366,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "A");
-                }
+                } else clearIfChosen(position, 1, model.getId());
             }
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1368,7 +1379,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "B");
-                }
+                } else clearIfChosen(position, 2, model.getId());
             }
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1381,7 +1392,7 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxD.setChecked(false);
                     selectedAnswers.put(model.getId(), "C");
-                }
+                } else clearIfChosen(position, 3, model.getId());
             }
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1394,32 +1405,32 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxC.setChecked(false);
                     selectedAnswers.put(model.getId(), "D");
-                }
+                } else clearIfChosen(position, 4, model.getId());
             }
         });
-        // A picture tap checks its box and so goes through the box's listener.
+        // Outside review mode, a picture tap checks its box and so goes through the box's listener.
         holder.ivA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxA.setChecked(true);
+                if (!showAnswers) holder.checkBoxA.setChecked(true);
             }
         });
         holder.ivB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxB.setChecked(true);
+                if (!showAnswers) holder.checkBoxB.setChecked(true);
             }
         });
         holder.ivC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxC.setChecked(true);
+                if (!showAnswers) holder.checkBoxC.setChecked(true);
             }
         });
         holder.ivD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.checkBoxD.setChecked(true);
+                if (!showAnswers) holder.checkBoxD.setChecked(true);
             }
         });
         // Restore runs last, once all listeners belong to this item. An unanswered position also
@@ -1657,7 +1668,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         try {
             mediaPlayer.setDataSource(url);
         } catch (IOException e) {
+            // A clip that cannot be set leaves the player idle, where it cannot be prepared.
             e.printStackTrace();
+            return;
         }
         // The stream type is set before preparing so that it applies to this source.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

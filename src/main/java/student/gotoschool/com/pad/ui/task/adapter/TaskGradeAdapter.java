@@ -97,12 +97,15 @@ public class TaskGradeAdapter extends RecyclerView.Adapter
                 break;
         }
 
-        // Position 0 is opened, with its arrow turned to 90 degrees, every time it is bound,
-        // because expanded stays false.
+        // Position 0 is opened, with its arrow turned to 90 degrees, on its first bind only; a
+        // holder bound again starts collapsed.
         if(!expanded && position == 0){
             holder.taskList.setVisibility(View.VISIBLE);
             AnimUtil.rotate(0,90,holder.expandIcon);
-            expanded = false;
+            expanded = true;
+        } else if (holder.taskList.getVisibility() == View.VISIBLE) {
+            holder.taskList.setVisibility(View.GONE);
+            AnimUtil.rotate(90, 0, holder.expandIcon);
         }
 
         holder.headerLayout.setOnClickListener(new View.OnClickListener() {

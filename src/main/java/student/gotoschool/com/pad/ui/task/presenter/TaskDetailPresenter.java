@@ -92,7 +92,7 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                Log.e(tag,throwable.getMessage());
+                Log.e(tag,String.valueOf(throwable.getMessage()));
                 callback.onFailure(context.getString(R.string.module_no_network));
               }
             });
@@ -119,7 +119,7 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                Log.e(tag,throwable.getMessage());
+                Log.e(tag,String.valueOf(throwable.getMessage()));
                 callback.onFailure(context.getString(R.string.module_no_network));
               }
             });

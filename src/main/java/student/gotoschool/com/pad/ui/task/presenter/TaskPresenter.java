@@ -195,11 +195,11 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
               }
             },
             new Consumer<Throwable>() {
-              // A transport error is only logged here. No callback method runs, so a caller
-              // waiting on one gets no reply.
+              // A transport error is reported through onFailure, as in the other loaders.
               @Override
               public void accept(Throwable throwable) throws Exception {
-                Log.e(tag, throwable.getMessage());
+                callback.onFailure(context.getString(R.string.module_no_network));
+                Log.e(tag, String.valueOf(throwable.getMessage()));
               }
             });
   }

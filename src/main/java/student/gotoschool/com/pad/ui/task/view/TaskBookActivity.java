@@ -42,9 +42,9 @@ public class TaskBookActivity extends BaseActivity<TaskActivityBinding> {
 
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new
                 com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(context)
-                .add("待完成", TaskFinishFragment.newInstance(position).getClass())
-                .add("未完成", TaskPageFinishFragment.newInstance(position).getClass())
-                .add("已完成", TaskFinishListFragment.newInstance(position).getClass())
+                .add("待完成", TaskFinishFragment.class, TaskFinishFragment.newInstance(position).getArguments())
+                .add("未完成", TaskPageFinishFragment.class, TaskPageFinishFragment.newInstance(position).getArguments())
+                .add("已完成", TaskFinishListFragment.class, TaskFinishListFragment.newInstance(position).getArguments())
                 .create());
 
         binding.viewPager.setAdapter(adapter);

@@ -36,8 +36,8 @@ public class TaskBookMoreActivity extends BaseActivity<MainTaskMoreActivityBindi
 
         com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter adapter = new
                 com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter(getSupportFragmentManager(), com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems.with(context)
-                .add("待完成", TaskGradeFragment.newInstance(classId).getClass())
-                .add("已完成", TaskCourseGradeFragment.newInstance(classId).getClass())
+                .add("待完成", TaskGradeFragment.class, TaskGradeFragment.newInstance(classId).getArguments())
+                .add("已完成", TaskCourseGradeFragment.class, TaskCourseGradeFragment.newInstance(classId).getArguments())
                 .create());
 
         binding.viewPager.setAdapter(adapter);

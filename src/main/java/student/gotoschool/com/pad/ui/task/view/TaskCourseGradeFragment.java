@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
+
 import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.binding.TaskFinishBinding;
+import student.gotoschool.com.pad.api.model.TaskModel;
 import student.gotoschool.com.pad.api.result.GradeResult;
 import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
 import student.gotoschool.com.pad.api.result.TaskResult;
@@ -28,7 +31,8 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
 
     private String tag = "TaskFnishFragment";
     /**
-     * Static, so the course id from the latest newInstance call is shared by all instances.
+     * Static, so it holds the course id from the latest newInstance call; init reads the
+     * instance's own id from its "cid" argument.
      */
     private static String courseId;
     private Context context;
@@ -36,8 +40,7 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
     private String cachedId;
     TaskPresenter presenter;
     /**
-     * The id is written both to the static field and to the "cid" argument, but init reads only
-     * the static field.
+     * The id is written both to the static field and to the "cid" argument, which init reads.
      */
     public static TaskCourseGradeFragment newInstance(String cId) {
         Bundle args = new Bundle();
@@ -58,7 +61,7 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
         setLoadingVisible(true);
         // Same request as the grade filter, but with filter type "1" and the course id as the
         // filter value.
-        presenter.loadFilteredTasks(UserUtil.getUserId(context),courseId,"1",this);
+        presenter.loadFilteredTasks(UserUtil.getUserId(context),getArguments().getString("cid"),"1",this);
     }
 
 
@@ -68,13 +71,13 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
     }
 
     /**
-     * Expects a non-empty list whose first element is a GradeResult. Only the entries of that
-     * first group are listed, and any other shape throws on the cast.
+     * Expects a list whose first element is a GradeResult. Only the entries of that first group
+     * are listed, an empty list shows no rows, and any other shape throws on the cast.
      */
     @Override
     public void onTaskSuccess(TaskResult taskResult) {
         setLoadingVisible(false);
-        TaskBookAdapter adapter = new TaskBookAdapter(context,((GradeResult) taskResult.getList().get(0)).getList());
+        TaskBookAdapter adapter = new TaskBookAdapter(context, taskResult.getList().isEmpty() ? new ArrayList<TaskModel>() : ((GradeResult) taskResult.getList().get(0)).getList());
         binding.recyclerView.setAdapter(adapter);
     }
 

@@ -84,6 +84,10 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
         binding.nextText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Until the paper has arrived there is nothing to step through or submit.
+                if (adapter == null) {
+                    return;
+                }
                 binding.lastText.setVisibility(View.VISIBLE);
                 // Steps forward until the last item. Only a tap on the last item tries to submit.
                 if (currentPosition < adapter.getItemCount() - 1) {
@@ -197,8 +201,8 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
 
         android.support.v7.widget.PagerSnapHelper snapHelper = new android.support.v7.widget.PagerSnapHelper();
 
-        // adapter stays null until this callback runs. The scroll and back handlers check for
-        // that.
+        // adapter stays null until this callback runs. The next, scroll and back handlers check
+        // for that.
         adapter = new TaskDetailAdapter(context, classMode, result.getList());
 
         binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -265,6 +269,18 @@ public class TaskDetailActivity extends BaseActivity<TaskDetailBinding> implemen
         finish();
     }
 
+
+    /**
+     * However the screen is left (back key, toolbar, or finish after a submit), the player is
+     * released with it.
+     */
+    @Override
+    protected void onDestroy() {
+        if (adapter != null && adapter.getMediaPlayer() != null) {
+            adapter.getMediaPlayer().release();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {

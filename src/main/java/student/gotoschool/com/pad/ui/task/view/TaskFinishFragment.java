@@ -45,9 +45,8 @@ public class TaskFinishFragment extends BaseFragment<TaskFinishBinding> implemen
         args.putInt("position", position);
         fragment.setArguments(args);
         Log.e("TaskFnishFragment", "newInstance");
-        // Position is also kept in a static field, and init reads that field rather than the
-        // arguments. The value from the most recent newInstance call therefore decides what every
-        // live instance loads.
+        // Position is also kept in a static field; init reads the arguments, so each instance
+        // loads its own position, also when the pager or a restore recreates it.
         TaskFinishFragment.position = position;
         return fragment;
     }
@@ -63,7 +62,7 @@ public class TaskFinishFragment extends BaseFragment<TaskFinishBinding> implemen
         setLoadingVisible(true);
         // Any position other than 1 or 2 sends no request, so the loading indicator set just above
         // stays visible.
-        switch (position) {
+        switch (getArguments().getInt("position")) {
             case 1:
                 presenter.loadMoreTasks(UserUtil.getUserId(context), this, 2);
                 break;

@@ -31,11 +31,11 @@ public class TaskFinishListFragment extends BaseFragment<TaskFinishBinding> impl
     private TaskPresenter presenter;
 
     /**
-     * Position goes only into a static field; the arguments bundle stays empty. Every instance
-     * therefore loads using the latest value passed here.
+     * Position goes into the arguments bundle, which init reads, and into a static field.
      */
     public static TaskFinishListFragment newInstance(int position) {
         Bundle args = new Bundle();
+        args.putInt("position", position);
         TaskFinishListFragment.position = position;
         TaskFinishListFragment fragment = new TaskFinishListFragment();
 
@@ -54,7 +54,7 @@ public class TaskFinishListFragment extends BaseFragment<TaskFinishBinding> impl
         setLoadingVisible(true);
         // Same routing as the other finished lists, but with 1 as the last argument. Positions
         // other than 1 or 2 send no request and leave the loading indicator on.
-        switch (position) {
+        switch (getArguments().getInt("position")) {
             case 1:
                 presenter.loadMoreTasks(UserUtil.getUserId(context), this, 1);
                 break;

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
+import java.util.ArrayList;
+
 import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.binding.TaskFinishBinding;
+import student.gotoschool.com.pad.api.model.TaskModel;
 import student.gotoschool.com.pad.api.result.GradeResult;
 import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
 import student.gotoschool.com.pad.api.result.TaskResult;
@@ -26,18 +29,19 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
     private String tag = "TaskFnishFragment";
     private String subtitle;
     /**
-     * Static, so the id from the most recent newInstance call is used by every instance. It holds
-     * "0" until newInstance is first called.
+     * Static, so it holds the id from the most recent newInstance call, or "0" until newInstance
+     * is first called. init reads the instance's own id from its arguments.
      */
     private static String classId = "0";
     private TaskFinishBinding binding;
     private Context context;
     private TaskPresenter presenter;
     /**
-     * The grade id is not put into the arguments bundle; init reads it only from the static field.
+     * The grade id is put into the arguments bundle, which init reads, and into the static field.
      */
     public static TaskGradeFragment newInstance( String grade) {
         Bundle args = new Bundle();
+        args.putString("cid", grade);
         TaskGradeFragment fragment = new TaskGradeFragment();
         fragment.setArguments(args);
         classId = grade;
@@ -53,7 +57,7 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
         presenter = new TaskPresenter(getContext(), this);
         setLoadingVisible(true);
         // Requests the filtered list with filter type "2" and the grade id as the filter value.
-        presenter.loadFilteredTasks(UserUtil.getUserId(context),classId,"2",this);
+        presenter.loadFilteredTasks(UserUtil.getUserId(context),getArguments().getString("cid"),"2",this);
     }
 
     @Override
@@ -62,15 +66,14 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
     }
 
     /**
-     * The list must be non-empty and its first element must be a GradeResult. Only that first
-     * group's entries are shown.
+     * The first element of the list must be a GradeResult. Only that first group's entries are
+     * shown; an empty list shows no rows.
      */
     @Override
     public void onTaskSuccess(TaskResult taskResult) {
         setLoadingVisible(false);
-        // An empty list or a first element of another type throws here instead of showing an empty
-        // screen.
-        TaskBookAdapter adapter = new TaskBookAdapter(context,((GradeResult) taskResult.getList().get(0)).getList());
+        // A first element of another type throws here.
+        TaskBookAdapter adapter = new TaskBookAdapter(context, taskResult.getList().isEmpty() ? new ArrayList<TaskModel>() : ((GradeResult) taskResult.getList().get(0)).getList());
         binding.recyclerView.setAdapter(adapter);
     }
 

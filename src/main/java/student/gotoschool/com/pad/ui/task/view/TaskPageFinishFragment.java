@@ -27,18 +27,19 @@ public class TaskPageFinishFragment extends BaseFragment<TaskFinishBinding> impl
     private String subtitle;
     private TaskFinishBinding binding;
     /**
-     * Static, so init uses whichever position was passed to the latest newInstance call, not a
-     * per-instance value.
+     * Static, so it holds whichever position was passed to the latest newInstance call; init
+     * reads the instance's own position from its arguments.
      */
     private static int position;
     private Context context;
     private TaskPresenter presenter;
 
     /**
-     * Position is stored only in the static field; the arguments bundle is left empty.
+     * Position is stored in the arguments bundle and in the static field.
      */
     public static TaskPageFinishFragment newInstance(int position) {
         Bundle args = new Bundle();
+        args.putInt("position", position);
         TaskPageFinishFragment.position = position;
         TaskPageFinishFragment fragment = new TaskPageFinishFragment();
 
@@ -57,7 +58,7 @@ public class TaskPageFinishFragment extends BaseFragment<TaskFinishBinding> impl
         setLoadingVisible(true);
         // Requests match TaskFinishFragment, with 2 as the last argument. Positions other than 1
         // or 2 send no request and leave the loading indicator on.
-        switch (position) {
+        switch (getArguments().getInt("position")) {
             case 1:
                 presenter.loadMoreTasks(UserUtil.getUserId(context), this, 2);
                 break;
