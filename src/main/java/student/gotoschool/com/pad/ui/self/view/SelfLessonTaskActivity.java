@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -161,7 +160,6 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         binding = getBinding();
         binding.setCorrect(true);
         uploadDialog = UploadDialogFragment.newInstance();
-        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         context = this;
         if (bundle != null) {
@@ -274,7 +272,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     }
                     Log.e(logTag, stringBuffer.toString());
                     if (isUploading) {
-                        uploadDialog.show(getSupportFragmentManager().beginTransaction(), "upload");
+                        uploadDialog.show(getSupportFragmentManager(), "upload");
                         stringBuffer.setLength(0);
                         return;
                     }

@@ -30,22 +30,16 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
 
 
     private String tag = "TaskFnishFragment";
-    /**
-     * Static, so it holds the course id from the latest newInstance call; init reads the
-     * instance's own id from its "cid" argument.
-     */
-    private static String courseId;
     private Context context;
     private TaskFinishBinding binding;
     private String cachedId;
     TaskPresenter presenter;
     /**
-     * The id is written both to the static field and to the "cid" argument, which init reads.
+     * The id is written to the "cid" argument, which init reads.
      */
     public static TaskCourseGradeFragment newInstance(String cId) {
         Bundle args = new Bundle();
         TaskCourseGradeFragment fragment = new TaskCourseGradeFragment();
-        courseId = cId;
         args.putString("cid", cId);
         fragment.setArguments(args);
         return fragment;

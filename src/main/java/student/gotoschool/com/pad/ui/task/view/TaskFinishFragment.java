@@ -31,7 +31,6 @@ public class TaskFinishFragment extends BaseFragment<TaskFinishBinding> implemen
     private String tag = "TaskFnishFragment";
     private String subtitle;
     private TaskFinishBinding binding;
-    private static int position;
     private Context context;
     private TaskPresenter presenter;
 
@@ -45,9 +44,6 @@ public class TaskFinishFragment extends BaseFragment<TaskFinishBinding> implemen
         args.putInt("position", position);
         fragment.setArguments(args);
         Log.e("TaskFnishFragment", "newInstance");
-        // Position is also kept in a static field; init reads the arguments, so each instance
-        // loads its own position, also when the pager or a restore recreates it.
-        TaskFinishFragment.position = position;
         return fragment;
     }
 

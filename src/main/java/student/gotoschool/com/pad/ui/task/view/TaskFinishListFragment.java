@@ -26,17 +26,15 @@ public class TaskFinishListFragment extends BaseFragment<TaskFinishBinding> impl
     private String tag = "TaskFnishFragment";
     private String subtitle;
     private TaskFinishBinding binding;
-    private static int position;
     private Context context;
     private TaskPresenter presenter;
 
     /**
-     * Position goes into the arguments bundle, which init reads, and into a static field.
+     * Position goes into the arguments bundle, which init reads.
      */
     public static TaskFinishListFragment newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("position", position);
-        TaskFinishListFragment.position = position;
         TaskFinishListFragment fragment = new TaskFinishListFragment();
 
         fragment.setArguments(args);

@@ -28,23 +28,17 @@ import student.gotoschool.com.pad.util.UserUtil;
 public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implements TaskPresenter.TaskCallback {
     private String tag = "TaskFnishFragment";
     private String subtitle;
-    /**
-     * Static, so it holds the id from the most recent newInstance call, or "0" until newInstance
-     * is first called. init reads the instance's own id from its arguments.
-     */
-    private static String classId = "0";
     private TaskFinishBinding binding;
     private Context context;
     private TaskPresenter presenter;
     /**
-     * The grade id is put into the arguments bundle, which init reads, and into the static field.
+     * The grade id is put into the arguments bundle, which init reads.
      */
     public static TaskGradeFragment newInstance( String grade) {
         Bundle args = new Bundle();
         args.putString("cid", grade);
         TaskGradeFragment fragment = new TaskGradeFragment();
         fragment.setArguments(args);
-        classId = grade;
         return fragment;
     }
 

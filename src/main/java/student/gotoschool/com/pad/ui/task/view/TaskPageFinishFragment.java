@@ -26,21 +26,15 @@ public class TaskPageFinishFragment extends BaseFragment<TaskFinishBinding> impl
     private String tag = "TaskFnishFragment";
     private String subtitle;
     private TaskFinishBinding binding;
-    /**
-     * Static, so it holds whichever position was passed to the latest newInstance call; init
-     * reads the instance's own position from its arguments.
-     */
-    private static int position;
     private Context context;
     private TaskPresenter presenter;
 
     /**
-     * Position is stored in the arguments bundle and in the static field.
+     * Position is stored in the arguments bundle, which init reads.
      */
     public static TaskPageFinishFragment newInstance(int position) {
         Bundle args = new Bundle();
         args.putInt("position", position);
-        TaskPageFinishFragment.position = position;
         TaskPageFinishFragment fragment = new TaskPageFinishFragment();
 
         fragment.setArguments(args);
