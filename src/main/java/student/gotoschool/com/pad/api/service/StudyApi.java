@@ -25,7 +25,7 @@ public interface StudyApi {
 
     @FormUrlEncoded
     @POST("api/study/booklist")
-    Observable<String> getBookInfo(@Field("id") String id);
+    Observable<String> getBookList(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("api/study/lessons")

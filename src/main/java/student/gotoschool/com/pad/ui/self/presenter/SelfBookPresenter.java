@@ -32,13 +32,13 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     /**
-     * Uses the one-argument getBookInfo overload and parses the body as a BookListQuestResult. A
+     * Uses getBookList and parses the body as a BookListQuestResult. A
      * 200 response goes to onBookListLoaded.
      */
     @SuppressLint("CheckResult")
     public void loadBookList(String studentNo, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
-                .getBookInfo(studentNo)
+                .getBookList(studentNo)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
