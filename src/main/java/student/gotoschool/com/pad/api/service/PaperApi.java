@@ -50,5 +50,5 @@ public interface PaperApi {
 
     @FormUrlEncoded
     @POST("api/listen/content")
-    Observable<String> getStudyContent(@Field("bookLessonId") String bookLessonId, @Field("phaseId") String phaseId);
+    Observable<String> getStudyContent(@Field("bookLessonId") String userId, @Field("phaseId") String phaseId);
 }
