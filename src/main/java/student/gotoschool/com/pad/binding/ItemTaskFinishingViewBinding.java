@@ -28,9 +28,9 @@ public abstract class ItemTaskFinishingViewBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView childRecycle;
     @NonNull
-    public final TextView expendText;
+    public final TextView subtitleText;
     @NonNull
-    public final RelativeLayout rlBottom;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final ImageView expendIcon;
     @NonNull
@@ -47,8 +47,8 @@ public abstract class ItemTaskFinishingViewBinding extends ViewDataBinding {
     protected ItemTaskFinishingViewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RelativeLayout childLayout
         , RecyclerView childRecycle
-        , TextView expendText
-        , RelativeLayout rlBottom
+        , TextView subtitleText
+        , RelativeLayout rootLayout
         , ImageView expendIcon
         , LinearLayout parentLayout
         , RelativeLayout rlTop
@@ -56,8 +56,8 @@ public abstract class ItemTaskFinishingViewBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.childLayout = childLayout;
         this.childRecycle = childRecycle;
-        this.expendText = expendText;
-        this.rlBottom = rlBottom;
+        this.subtitleText = subtitleText;
+        this.rootLayout = rootLayout;
         this.expendIcon = expendIcon;
         this.parentLayout = parentLayout;
         this.rlTop = rlTop;

@@ -16,7 +16,7 @@ import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.ui.task.model.RankResponse.RankSection;
 
 /**
- * Binds only the section subtitle into expendText. The model is not observed, so changes inside it
+ * Binds only the section subtitle into subtitleText. The model is not observed, so changes inside it
  * show only after setViewModel or invalidateAll.
  */
 public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBinding {
@@ -28,7 +28,7 @@ public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBindi
 
     static {
         // Views that have an id but no binding tag get fixed slots 2 to 6. Slots 0 and 1 are the
-        // tagged rlBottom root and expendText.
+        // tagged rootLayout and subtitleText.
         sViewsWithIds.put(R.id.rl_top, 2);
         sViewsWithIds.put(R.id.expend, 3);
         sViewsWithIds.put(R.id.parent_layout, 4);
@@ -57,8 +57,8 @@ public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBindi
                 , (LinearLayout) bindings[4]
                 , (RelativeLayout) bindings[2]
         );
-        this.expendText.setTag(null);
-        this.rlBottom.setTag(null);
+        this.subtitleText.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -119,12 +119,12 @@ public class ItemTaskFinishingViewBindingImpl extends ItemTaskFinishingViewBindi
         // viewModel.subtitle
         java.lang.String viewModelSubtitle = null;
 
-        // A null model leaves the subtitle null, which clears expendText.
+        // A null model leaves the subtitle null, which clears subtitleText.
         if ((dirtyFlags & 0x3L) != 0) {
             viewModelSubtitle = viewModel != null ? viewModel.getSubtitle():null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.expendText, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
         }
     }
 
