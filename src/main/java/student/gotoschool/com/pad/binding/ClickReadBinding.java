@@ -207,10 +207,10 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean correct = mCorrect;
-        android.graphics.drawable.Drawable frameContainerMainSelfGrayBgBoolean0AndroidDrawableMainSelfGrayBgFrameContainerMainSelfBlueBg = null;
+        android.graphics.drawable.Drawable correctBoolean0FrameContainerAndroidDrawableMainSelfBlueBgFrameContainerAndroidDrawableMainSelfGrayBg = null;
         student.gotoschool.com.pad.api.model.ClickReadModel.Answer answer = mAnswer;
         boolean answerNullPath = false;
-        android.graphics.drawable.Drawable BtnSubmitMainSelfTaskListenUnretryBtnSubmitMainSelfTaskListenRetry = null;
+        android.graphics.drawable.Drawable answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry = null;
 
         // 0x88 = 0x80 full refresh | 0x8 correct changed.
         if ((dirtyFlags & 0x88L) != 0) {
@@ -234,7 +234,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
 
 
                         // read correct ? main_self_blue_bg : main_self_gray_bg
-                        frameContainerMainSelfGrayBgBoolean0AndroidDrawableMainSelfGrayBgFrameContainerMainSelfBlueBg = getDrawableFromResource(frameContainer, correctBoolean0 ? R.drawable.main_self_blue_bg : R.drawable.main_self_gray_bg);
+                        correctBoolean0FrameContainerAndroidDrawableMainSelfBlueBgFrameContainerAndroidDrawableMainSelfGrayBg = getDrawableFromResource(frameContainer, correctBoolean0 ? R.drawable.main_self_blue_bg : R.drawable.main_self_gray_bg);
         }
         // 0xc1 = 0x80 full refresh | 0x40 nullPath change | 0x1 answer replaced.
         if ((dirtyFlags & 0xc1L) != 0) {
@@ -260,15 +260,15 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
 
 
                     // read answer.nullPath ? main_self_task_listen_unretry : main_self_task_listen_retry
-                    BtnSubmitMainSelfTaskListenUnretryBtnSubmitMainSelfTaskListenRetry = getDrawableFromResource(btnSubmit, answerNullPath ? R.drawable.main_self_task_listen_unretry : R.drawable.main_self_task_listen_retry);
+                    answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry = getDrawableFromResource(btnSubmit, answerNullPath ? R.drawable.main_self_task_listen_unretry : R.drawable.main_self_task_listen_retry);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.frameContainer, frameContainerMainSelfGrayBgBoolean0AndroidDrawableMainSelfGrayBgFrameContainerMainSelfBlueBg);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.frameContainer, correctBoolean0FrameContainerAndroidDrawableMainSelfBlueBgFrameContainerAndroidDrawableMainSelfGrayBg);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnSubmit, BtnSubmitMainSelfTaskListenUnretryBtnSubmitMainSelfTaskListenRetry);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnSubmit, answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry);
         }
     }
     // dirty flag

@@ -111,18 +111,18 @@ public class NoticeBinding extends student.gotoschool.com.pad.binding.NoticeDeta
 		// A null view model blanks all three texts, so no stale notice stays on screen.
 		if (noticeVm != null) {
                 	// read notice.getTitle()
-                final java.lang.String noticeVmI = noticeVm.getTitle();
+                final java.lang.String noticeVmTitle = noticeVm.getTitle();
                 	// read notice.getCreateTime()
-                final java.lang.String noticeVmD = noticeVm.getCreateTime();
+                final java.lang.String noticeVmCreateTime = noticeVm.getCreateTime();
                 	// read notice.getContent()
-                final java.lang.String noticeVmG = noticeVm.getContent();
+                final java.lang.String noticeVmContent = noticeVm.getContent();
 
 
                 // Title takes getTitle(), content takes getContent() and time takes getCreateTime(). The read order above does
                 // not affect the result.
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, noticeVmI);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, noticeVmG);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, noticeVmD);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, noticeVmTitle);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, noticeVmContent);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, noticeVmCreateTime);
             } else {
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, null);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, null);

@@ -167,9 +167,9 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         Integer type = this.type;
         String title = this.title;
         Boolean visible = this.visible;
-        String tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore = null;
-        Drawable ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen = null;
-        int ivBadgeVisibilityAndroidViewViewINVISIBLEIvBadgeVisibilityAndroidViewViewVISIBLE = 0;
+        String typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore = null;
+        Drawable typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = null;
+        int visibleBooleanViewVISIBLEViewINVISIBLE = 0;
         boolean typeInt1 = false;
 
         if ((dirtyFlags & 0x9L) != 0) {
@@ -190,14 +190,14 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
 
 
             if (typeInt1) {
-                tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore = tvLabel.getResources().getString(R.string.main_self_score);
+                typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore = tvLabel.getResources().getString(R.string.main_self_score);
             } else {
-                tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore = tvLabel.getResources().getString(R.string.main_self_task_score);
+                typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore = tvLabel.getResources().getString(R.string.main_self_task_score);
             }
             if (typeInt1) {
-                ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen = getDrawableFromResource(ivTaskIcon, R.drawable.task_listen);
+                typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(ivTaskIcon, R.drawable.task_listen);
             } else {
-                ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen = getDrawableFromResource(ivTaskIcon, R.drawable.task_narmal);
+                typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(ivTaskIcon, R.drawable.task_narmal);
             }
         }
 
@@ -217,10 +217,10 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
             }
 
 
-            ivBadgeVisibilityAndroidViewViewINVISIBLEIvBadgeVisibilityAndroidViewViewVISIBLE = visibleBoolean ? View.VISIBLE : View.INVISIBLE;
+            visibleBooleanViewVISIBLEViewINVISIBLE = visibleBoolean ? View.VISIBLE : View.INVISIBLE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.ivBadge.setVisibility(ivBadgeVisibilityAndroidViewViewINVISIBLEIvBadgeVisibilityAndroidViewViewVISIBLE);
+            this.ivBadge.setVisibility(visibleBooleanViewVISIBLEViewINVISIBLE);
         }
         // For example, a call to setVisible alone gives 0x4; 0x4 & 0xa is 0, so the title is not
         // rewritten.
@@ -231,8 +231,8 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         // pushed when they were just computed. Calling setTitle alone gives 0x2 & 0x9 = 0, so both
         // views keep their content.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.tvLabel, tvLabelAndroidStringMainSelfTaskScoreTvLabelIntMine0AndroidStringMainSelfScore);
-            TextViewBindingAdapter.setDrawableLeft(this.ivTaskIcon, ivTaskIconAndroidDrawableTaskNarmalIvTaskIconAndroidDrawableTaskListen);
+            TextViewBindingAdapter.setText(this.tvLabel, typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore);
+            TextViewBindingAdapter.setDrawableLeft(this.ivTaskIcon, typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal);
         }
     }
 }

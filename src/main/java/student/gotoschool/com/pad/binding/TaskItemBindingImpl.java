@@ -193,14 +193,14 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         // viewModel.answerCount
         int viewModelAnswerCount = 0;
         // viewModel.answerCount >= 0
-        boolean viewModelJavaLangObjectNull = false;
+        boolean viewModelAnswerCountInt0 = false;
         // viewModel.name
         java.lang.String viewModelName = null;
         // viewModel.position
         int viewModelPosition = 0;
         // viewModel.status
         int viewModelStatus = 0;
-        Drawable viewModelBackgroundResViewTvTitleAndroidDrawableTaskListenTvTitleAndroidDrawableTaskNarmal = null;
+        Drawable viewModelPosition0TvTitleAndroidDrawableTaskNarmalTvTitleAndroidDrawableTaskListen = null;
         // viewModel.content
         java.lang.String viewModelContent = null;
         // viewModel.status == 3
@@ -214,7 +214,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         // viewModel.position == 0
         boolean viewModelPosition0 = false;
         int viewModelIsVisibleViewVisibleViewGone = 0;
-        int viewModelJavaLangObjectNullViewVisibleViewGone = 0;
+        int viewModelAnswerCountInt0ViewVisibleViewGone = 0;
         int viewModelStatusViewTvStatusAndroidColorMineRedViewTvStatusAndroidColorPersonTitleDarkThird = 0;
         Drawable viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished = null;
 
@@ -230,11 +230,11 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
                     // read viewModel.answerCount
                     viewModelAnswerCount = viewModel != null ? viewModel.getAnswerCount() : 0;
                     // read (viewModel.answerCount) >= (0)
-                    viewModelJavaLangObjectNull = (viewModelAnswerCount) >= (0);
+                    viewModelAnswerCountInt0 = (viewModelAnswerCount) >= (0);
                 // Bits 15 and 16 only record which branch was taken. They go into the local copy
                 // and are not read again.
                 if((dirtyFlags & 0x181L) != 0) {
-                    if(viewModelJavaLangObjectNull) {
+                    if(viewModelAnswerCountInt0) {
                             dirtyFlags |= 0x10000L;
                     }
                     else {
@@ -244,7 +244,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
 
 
                     // read (viewModel.answerCount) >= (0) ? View.VISIBLE : View.GONE
-                    viewModelJavaLangObjectNullViewVisibleViewGone = ((viewModelJavaLangObjectNull) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelAnswerCountInt0ViewVisibleViewGone = ((viewModelAnswerCountInt0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             // The name group is 0x103. A null model yields null, which clears the text.
             if ((dirtyFlags & 0x103L) != 0) {
@@ -275,7 +275,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
 
 
                     // read viewModel.position == 0 ? @drawable/task_narmal : @drawable/task_listen
-                    viewModelBackgroundResViewTvTitleAndroidDrawableTaskListenTvTitleAndroidDrawableTaskNarmal = ((viewModelPosition0) ? (getDrawableFromResource(tvTitle, R.drawable.task_narmal)) : (getDrawableFromResource(tvTitle, R.drawable.task_listen)));
+                    viewModelPosition0TvTitleAndroidDrawableTaskNarmalTvTitleAndroidDrawableTaskListen = ((viewModelPosition0) ? (getDrawableFromResource(tvTitle, R.drawable.task_narmal)) : (getDrawableFromResource(tvTitle, R.drawable.task_listen)));
             }
             if ((dirtyFlags & 0x121L) != 0) {
 
@@ -343,7 +343,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         // matches only the 0x103 group and touches one TextView.
         if ((dirtyFlags & 0x101L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvTitle, viewModelBackgroundResViewTvTitleAndroidDrawableTaskListenTvTitleAndroidDrawableTaskNarmal);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvTitle, viewModelPosition0TvTitleAndroidDrawableTaskNarmalTvTitleAndroidDrawableTaskListen);
             BindingAdapters.setTextColorFromBackground(this.tvPoints, viewModelBackgroundRes);
         }
         if ((dirtyFlags & 0x105L) != 0) {
@@ -353,7 +353,7 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         if ((dirtyFlags & 0x181L) != 0) {
 
             android.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, viewModelAnswerCount);
-            this.ratingBar.setVisibility(viewModelJavaLangObjectNullViewVisibleViewGone);
+            this.ratingBar.setVisibility(viewModelAnswerCountInt0ViewVisibleViewGone);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 

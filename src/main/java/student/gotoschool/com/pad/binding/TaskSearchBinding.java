@@ -132,8 +132,8 @@ public class TaskSearchBinding extends TaskActivityBinding  {
         java.lang.Boolean showSearch = mShowSearch;
         int tabContainerShowSearchViewGONEViewVISIBLE = 0;
         boolean showSearchBoolean0 = false;
-        android.graphics.drawable.Drawable searchTextViewShowSearchMainTaskSearchTopIcNull = null;
-        int recyclerViewShowSearchViewGONEViewVISIBLE = 0;
+        android.graphics.drawable.Drawable searchTextViewShowSearchNullMainTaskSearchTopIc = null;
+        int recyclerViewShowSearchViewVISIBLEViewGONE = 0;
         java.lang.String keyword = mKeyword;
 
         // 0x5 = 0x4 full refresh | 0x1 showSearch changed.
@@ -165,19 +165,19 @@ public class TaskSearchBinding extends TaskActivityBinding  {
                 }
                 if((dirtyFlags & 0x5L) != 0) {
                         // read ShowSearch ? null : main_task_search_top_ic
-                        searchTextViewShowSearchMainTaskSearchTopIcNull = showSearchBoolean0 ? null : getDrawableFromResource(searchTextView, R.drawable.main_task_search_top_ic);
+                        searchTextViewShowSearchNullMainTaskSearchTopIc = showSearchBoolean0 ? null : getDrawableFromResource(searchTextView, R.drawable.main_task_search_top_ic);
                 }
                 if((dirtyFlags & 0x5L) != 0) {
                         // read ShowSearch ? View.VISIBLE : View.GONE
-                        recyclerViewShowSearchViewGONEViewVISIBLE = showSearchBoolean0 ? View.VISIBLE : View.GONE;
+                        recyclerViewShowSearchViewVISIBLEViewGONE = showSearchBoolean0 ? View.VISIBLE : View.GONE;
                 }
         }
         // Both visibilities and the icon are always updated together from the same flag.
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.tabContainer.setVisibility(tabContainerShowSearchViewGONEViewVISIBLE);
-            this.recyclerView.setVisibility(recyclerViewShowSearchViewGONEViewVISIBLE);
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.searchTextView, searchTextViewShowSearchMainTaskSearchTopIcNull);
+            this.recyclerView.setVisibility(recyclerViewShowSearchViewVISIBLEViewGONE);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.searchTextView, searchTextViewShowSearchNullMainTaskSearchTopIc);
         }
         // 0x6 = 0x4 full refresh | 0x2 keyword changed. A keyword change alone leaves visibility
         // as it is.
