@@ -28,7 +28,7 @@ public class TaskDetailNavBinding extends TaskDetailBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout root;
+    private final android.widget.LinearLayout rootLayout;
 
     public TaskDetailNavBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count is 5 because the highest slot used is 4.
@@ -42,8 +42,8 @@ public class TaskDetailNavBinding extends TaskDetailBinding  {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.root = (android.widget.LinearLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,7 @@ public class TaskFinishingBinding extends TaskFinishBinding  {
     }
     // views
     @NonNull
-    private final android.widget.FrameLayout root;
+    private final android.widget.FrameLayout rootLayout;
 
     public TaskFinishingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count is 2 because the highest slot used is 1.
@@ -35,8 +35,8 @@ public class TaskFinishingBinding extends TaskFinishBinding  {
         super(bindingComponent, root, 0
             , (android.support.v7.widget.RecyclerView) bindings[1]
             );
-        this.root = (android.widget.FrameLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class TaskSearchBinding extends TaskActivityBinding  {
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout root;
+    private final android.widget.LinearLayout rootLayout;
 
     public TaskSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count is 10 because the highest slot used is 9.
@@ -52,8 +52,8 @@ public class TaskSearchBinding extends TaskActivityBinding  {
             , (android.support.v4.view.ViewPager) bindings[9]
             );
         this.tabContainer.setTag(null);
-        this.root = (android.widget.LinearLayout) bindings[0];
-        this.root.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.searchTextView.setTag(null);
         setRootTag(root);
