@@ -171,7 +171,7 @@ public class TaskSignBindingImpl extends TaskFragmentBinding  {
 
 
                 // read task.list.size() > 0 ? View.VISIBLE : View.GONE
-                recyclerViewVisibility = ((taskListSizeJavaLangIntegerGT0) ? (0) : (8));
+                recyclerViewVisibility = ((taskListSizeJavaLangIntegerGT0) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
