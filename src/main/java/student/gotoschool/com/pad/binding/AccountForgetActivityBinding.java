@@ -34,11 +34,11 @@ public abstract class AccountForgetActivityBinding extends android.databinding.V
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The cast holds only because the layout id is fixed to account_forget_activity.
+     * The return type holds only because the layout id is fixed to account_forget_activity.
      */
     @android.support.annotation.NonNull
     public static AccountForgetActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (AccountForgetActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.account_forget_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.account_forget_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static AccountForgetActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -50,7 +50,7 @@ public abstract class AccountForgetActivityBinding extends android.databinding.V
      */
     @android.support.annotation.NonNull
     public static AccountForgetActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (AccountForgetActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.account_forget_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.account_forget_activity, null, false, bindingComponent);
     }
     public static AccountForgetActivityBinding bind(@android.support.annotation.NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -37,11 +37,11 @@ public abstract class BooksListActivityBinding extends android.databinding.ViewD
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The cast is valid only because the layout id is fixed here.
+     * The return type is valid only because the layout id is fixed here.
      */
     @android.support.annotation.NonNull
     public static BooksListActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BooksListActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_seft_books_list_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_seft_books_list_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static BooksListActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -52,7 +52,7 @@ public abstract class BooksListActivityBinding extends android.databinding.ViewD
      */
     @android.support.annotation.NonNull
     public static BooksListActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (BooksListActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_seft_books_list_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_seft_books_list_activity, null, false, bindingComponent);
     }
     public static BooksListActivityBinding bind(@android.support.annotation.NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -39,11 +39,11 @@ public abstract class LessonDetailActivityBinding extends android.databinding.Vi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The cast depends on the fixed layout id main_self_lesson_detail_activity.
+     * The return type depends on the fixed layout id main_self_lesson_detail_activity.
      */
     @android.support.annotation.NonNull
     public static LessonDetailActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LessonDetailActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_detail_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_detail_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static LessonDetailActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class LessonDetailActivityBinding extends android.databinding.Vi
      */
     @android.support.annotation.NonNull
     public static LessonDetailActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LessonDetailActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_detail_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_detail_activity, null, false, bindingComponent);
     }
     public static LessonDetailActivityBinding bind(@android.support.annotation.NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -103,11 +103,11 @@ public abstract class LessonTaskActivityBinding extends android.databinding.View
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The cast holds only because the layout id is fixed to main_self_lesson_task_activity.
+     * The return type holds only because the layout id is fixed to main_self_lesson_task_activity.
      */
     @android.support.annotation.NonNull
     public static LessonTaskActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LessonTaskActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_task_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_task_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static LessonTaskActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -118,7 +118,7 @@ public abstract class LessonTaskActivityBinding extends android.databinding.View
      */
     @android.support.annotation.NonNull
     public static LessonTaskActivityBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (LessonTaskActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_task_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_lesson_task_activity, null, false, bindingComponent);
     }
     public static LessonTaskActivityBinding bind(@android.support.annotation.NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -43,7 +43,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static MainActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // attachToRoot has an effect only when root is non-null.
-        return (MainActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static MainActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
@@ -52,7 +52,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static MainActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent and not attached, so the caller must add the root view.
-        return (MainActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_main, null, false, bindingComponent);
     }
     public static MainActivityBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

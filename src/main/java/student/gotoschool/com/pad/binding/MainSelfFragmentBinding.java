@@ -31,11 +31,11 @@ public abstract class MainSelfFragmentBinding extends android.databinding.ViewDa
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
-     * The cast holds only because the layout id is fixed to main_self_fragment.
+     * The return type holds only because the layout id is fixed to main_self_fragment.
      */
     @android.support.annotation.NonNull
     public static MainSelfFragmentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MainSelfFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_fragment, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_fragment, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static MainSelfFragmentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -46,7 +46,7 @@ public abstract class MainSelfFragmentBinding extends android.databinding.ViewDa
      */
     @android.support.annotation.NonNull
     public static MainSelfFragmentBinding inflate(@android.support.annotation.NonNull android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MainSelfFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_fragment, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_self_fragment, null, false, bindingComponent);
     }
     public static MainSelfFragmentBinding bind(@android.support.annotation.NonNull android.view.View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -64,7 +64,7 @@ public abstract class MainTaskMoreActivityBinding extends android.databinding.Vi
     }
     @android.support.annotation.NonNull
     public static MainTaskMoreActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MainTaskMoreActivityBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
             .inflate(inflater, student.gotoschool.com.pad.R.layout.main_task_more_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
@@ -77,7 +77,7 @@ public abstract class MainTaskMoreActivityBinding extends android.databinding.Vi
      */
     @android.support.annotation.NonNull
     public static MainTaskMoreActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MainTaskMoreActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_task_more_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.main_task_more_activity, null, false, bindingComponent);
     }
     public static MainTaskMoreActivityBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

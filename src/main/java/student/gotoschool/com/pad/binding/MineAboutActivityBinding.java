@@ -37,7 +37,7 @@ public abstract class MineAboutActivityBinding extends android.databinding.ViewD
     }
     @android.support.annotation.NonNull
     public static MineAboutActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineAboutActivityBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
             .inflate(inflater, student.gotoschool.com.pad.R.layout.mine_about_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
@@ -49,7 +49,7 @@ public abstract class MineAboutActivityBinding extends android.databinding.ViewD
      */
     @android.support.annotation.NonNull
     public static MineAboutActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineAboutActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_about_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_about_activity, null, false, bindingComponent);
     }
     public static MineAboutActivityBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

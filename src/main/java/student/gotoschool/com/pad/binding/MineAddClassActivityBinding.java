@@ -37,7 +37,7 @@ public abstract class MineAddClassActivityBinding extends android.databinding.Vi
     }
     @android.support.annotation.NonNull
     public static MineAddClassActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineAddClassActivityBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
             .inflate(inflater, student.gotoschool.com.pad.R.layout.mine_add_class_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
@@ -50,7 +50,7 @@ public abstract class MineAddClassActivityBinding extends android.databinding.Vi
      */
     @android.support.annotation.NonNull
     public static MineAddClassActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineAddClassActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_add_class_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_add_class_activity, null, false, bindingComponent);
     }
     public static MineAddClassActivityBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -38,7 +38,7 @@ public abstract class MineRecordActivityBinding extends android.databinding.View
     }
     @android.support.annotation.NonNull
     public static MineRecordActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineRecordActivityBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
             .inflate(inflater, student.gotoschool.com.pad.R.layout.mine_record_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
@@ -51,7 +51,7 @@ public abstract class MineRecordActivityBinding extends android.databinding.View
      */
     @android.support.annotation.NonNull
     public static MineRecordActivityBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (MineRecordActivityBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_record_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mine_record_activity, null, false, bindingComponent);
     }
     public static MineRecordActivityBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -60,7 +60,7 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static PasswordResetBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // attachToRoot has an effect only when root is non-null.
-        return (PasswordResetBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_password_reset_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_password_reset_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static PasswordResetBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
@@ -70,7 +70,7 @@ public abstract class PasswordResetBinding extends ViewDataBinding {
     public static PasswordResetBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (PasswordResetBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_password_reset_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_password_reset_activity, null, false, bindingComponent);
     }
     public static PasswordResetBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

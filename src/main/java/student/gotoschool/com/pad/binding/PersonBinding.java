@@ -88,7 +88,7 @@ public abstract class PersonBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static PersonBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // attachToRoot has an effect only when root is non-null.
-        return (PersonBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_person_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_person_activity, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static PersonBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
@@ -97,7 +97,7 @@ public abstract class PersonBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static PersonBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent and not attached, so the caller must add the root view.
-        return (PersonBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_person_activity, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.account_person_activity, null, false, bindingComponent);
     }
     public static PersonBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

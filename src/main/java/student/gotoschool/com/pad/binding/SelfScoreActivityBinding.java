@@ -128,9 +128,9 @@ public abstract class SelfScoreActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static SelfScoreActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        // The cast holds only while mine_self_score_activity is the layout mapped to this binding
+        // The return type holds only while mine_self_score_activity is the layout mapped to this binding
         // type.
-        return (SelfScoreActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_self_score_activity
+        return DataBindingUtil.inflate(inflater, R.layout.mine_self_score_activity
                 , root, attachToRoot, bindingComponent);
     }
 
@@ -143,7 +143,7 @@ public abstract class SelfScoreActivityBinding extends ViewDataBinding {
     public static SelfScoreActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and attachToRoot false. The caller must add the root view to a
         // parent itself.
-        return (SelfScoreActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_self_score_activity, null, false
+        return DataBindingUtil.inflate(inflater, R.layout.mine_self_score_activity, null, false
                 , bindingComponent);
     }
 

@@ -63,7 +63,7 @@ public abstract class SelfScoreDetailActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static SelfScoreDetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SelfScoreDetailActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_self_score_detail_activity
+        return DataBindingUtil.inflate(inflater, R.layout.mine_self_score_detail_activity
                 , root, attachToRoot, bindingComponent);
     }
 
@@ -75,7 +75,7 @@ public abstract class SelfScoreDetailActivityBinding extends ViewDataBinding {
     @NonNull
     public static SelfScoreDetailActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and attachToRoot false. The caller attaches the root itself.
-        return (SelfScoreDetailActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_self_score_detail_activity, null, false
+        return DataBindingUtil.inflate(inflater, R.layout.mine_self_score_detail_activity, null, false
                 , bindingComponent);
     }
 

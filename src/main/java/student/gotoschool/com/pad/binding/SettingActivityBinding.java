@@ -69,7 +69,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (SettingActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_setting_activity
+        return DataBindingUtil.inflate(inflater, R.layout.mine_setting_activity
                 , root, attachToRoot, bindingComponent);
     }
 
@@ -81,7 +81,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public static SettingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent and attachToRoot false. The caller must attach the root.
-        return (SettingActivityBinding) DataBindingUtil.inflate(inflater, R.layout.mine_setting_activity, null, false
+        return DataBindingUtil.inflate(inflater, R.layout.mine_setting_activity, null, false
                 , bindingComponent);
     }
 

@@ -38,7 +38,7 @@ public abstract class StudyTab1FragmentBinding extends ViewDataBinding {
     public static StudyTab1FragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // Pass attachToRoot false when a fragment's container is given; the fragment manager adds
         // the view itself.
-        return (StudyTab1FragmentBinding) DataBindingUtil.inflate(inflater, R.layout.mine_study_tab1_fragment
+        return DataBindingUtil.inflate(inflater, R.layout.mine_study_tab1_fragment
                 , root, attachToRoot, bindingComponent);
     }
 
@@ -51,7 +51,7 @@ public abstract class StudyTab1FragmentBinding extends ViewDataBinding {
     public static StudyTab1FragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // No parent is given, so the root's layout params come from no container until the caller
         // attaches it.
-        return (StudyTab1FragmentBinding) DataBindingUtil.inflate(inflater, R.layout.mine_study_tab1_fragment, null, false
+        return DataBindingUtil.inflate(inflater, R.layout.mine_study_tab1_fragment, null, false
                 , bindingComponent);
     }
 

@@ -125,7 +125,7 @@ public abstract class TaskActivityBinding extends ViewDataBinding {
     public static TaskActivityBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // root must come from main_task_activity, because the cast assumes the binding created for
         // it is of this type.
-        return (TaskActivityBinding) (TaskActivityBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_activity);
+        return (TaskActivityBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_activity);
     }
 
     /**

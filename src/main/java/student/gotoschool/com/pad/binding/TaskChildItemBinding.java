@@ -71,7 +71,7 @@ public abstract class TaskChildItemBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static TaskChildItemBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // attachToRoot has an effect only when root is non-null.
-        return (TaskChildItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_task_child_list_view, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_task_child_list_view, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
     public static TaskChildItemBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
@@ -80,7 +80,7 @@ public abstract class TaskChildItemBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public static TaskChildItemBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
         // No parent and not attached, so the caller must add the root view.
-        return (TaskChildItemBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_task_child_list_view, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.item_task_child_list_view, null, false, bindingComponent);
     }
     public static TaskChildItemBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -106,7 +106,7 @@ public abstract class TaskDetailBinding extends ViewDataBinding {
     public static TaskDetailBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // root must come from main_task_detail_activity, because the cast assumes the binding
         // created for it is of this type.
-        return (TaskDetailBinding) (TaskDetailBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_detail_activity);
+        return (TaskDetailBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_detail_activity);
     }
 
     /**

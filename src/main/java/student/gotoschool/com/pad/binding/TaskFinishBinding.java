@@ -100,7 +100,7 @@ public abstract class TaskFinishBinding extends ViewDataBinding {
     public static TaskFinishBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // root must come from main_task_finish_fragment, because the cast assumes the binding
         // created for it is of this type.
-        return (TaskFinishBinding) (TaskFinishBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_finish_fragment);
+        return (TaskFinishBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_finish_fragment);
     }
 
     /**

@@ -30,7 +30,7 @@ public abstract class TaskFinishFragmentBinding extends android.databinding.View
      */
     @android.support.annotation.NonNull
     public static TaskFinishFragmentBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (TaskFinishFragmentBinding)android.databinding.DataBindingUtil
+        return android.databinding.DataBindingUtil
             .inflate(inflater, student.gotoschool.com.pad.R.layout.mian_task_finish_fragment, root, attachToRoot, bindingComponent);
     }
     @android.support.annotation.NonNull
@@ -42,7 +42,7 @@ public abstract class TaskFinishFragmentBinding extends android.databinding.View
      */
     @android.support.annotation.NonNull
     public static TaskFinishFragmentBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (TaskFinishFragmentBinding)android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mian_task_finish_fragment, null, false, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, student.gotoschool.com.pad.R.layout.mian_task_finish_fragment, null, false, bindingComponent);
     }
     public static TaskFinishFragmentBinding bind(@android.support.annotation.NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -134,7 +134,7 @@ public abstract class TaskFragmentBinding extends ViewDataBinding {
     public static TaskFragmentBinding bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // root must come from main_task_fragment, because the cast assumes the binding created for
         // it is of this type.
-        return (TaskFragmentBinding) (TaskFragmentBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_fragment);
+        return (TaskFragmentBinding)bind(bindingComponent, root, student.gotoschool.com.pad.R.layout.main_task_fragment);
     }
 
     /**
