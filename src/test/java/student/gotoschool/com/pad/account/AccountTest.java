@@ -37,7 +37,7 @@ import student.gotoschool.com.pad.ui.account.vm.StudentVm;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
- * The account jobs J1-J7: the login gate, SMS codes, code and password login, the forgotten and
+ * The account jobs: the login gate, SMS codes, code and password login, the forgotten and
  * the changed password.
  */
 public class AccountTest extends ServerTest {
@@ -65,7 +65,7 @@ public class AccountTest extends ServerTest {
         return (String) new SharedPrefs(RuntimeEnvironment.getApplication()).get(key, "");
     }
 
-    /** J1: a stored token goes straight to the main screen; without one the login screen stays. */
+    /** A stored token goes straight to the main screen; without one the login screen stays. */
     @Test
     public void launcherSkipsLoginOnlyWithStoredToken() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class AccountTest extends ServerTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J2: a valid number gets a code and locks the button for 60 s; an invalid one is refused. */
+    /** A valid number gets a code and locks the button for 60 s; an invalid one is refused. */
     @Test
     public void smsCodeCountsDownSixtySeconds() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -98,7 +98,7 @@ public class AccountTest extends ServerTest {
         assertEquals("重新发送", send.getText().toString());
     }
 
-    /** J3: an empty or wrong code is refused; the right one logs in and stores the session. */
+    /** An empty or wrong code is refused; the right one logs in and stores the session. */
     @Test
     public void codeLoginStoresSessionAndOpensMain() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class AccountTest extends ServerTest {
         assertEquals("1001", server.student(pref("token")).get("uid").getAsString());
     }
 
-    /** J3: an unknown number becomes a new student, who is sent to complete the profile. */
+    /** An unknown number becomes a new student, who is sent to complete the profile. */
     @Test
     public void codeLoginOfNewNumberOpensProfile() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -137,7 +137,7 @@ public class AccountTest extends ServerTest {
         assertEquals("0", ((StudentVm) intent.getSerializableExtra("user")).getUsername());
     }
 
-    /** J4: password login, with the password shown or hidden and a wrong password refused. */
+    /** Password login, with the password shown or hidden and a wrong password refused. */
     @Test
     public void passwordLogin() {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class AccountTest extends ServerTest {
         assertEquals("1001", pref("id"));
     }
 
-    /** J5: a code for the number, then a new password that the server keeps. */
+    /** A code for the number, then a new password that the server keeps. */
     @Test
     public void forgottenPasswordIsReset() {
         ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
@@ -183,7 +183,7 @@ public class AccountTest extends ServerTest {
         assertEquals("654321", server.student("1001").get("password").getAsString());
     }
 
-    /** J6: opened from the settings, it changes the logged-in student's password. */
+    /** Opened from the settings, it changes the logged-in student's password. */
     @Test
     public void passwordIsChangedWhenLoggedIn() {
         signIn("1001");
@@ -205,7 +205,7 @@ public class AccountTest extends ServerTest {
         return awaitNext(login);
     }
 
-    /** J7: the new student gives a name, a sex and an avatar, and goes on to the main screen. */
+    /** The new student gives a name, a sex and an avatar, and goes on to the main screen. */
     @Test
     public void newStudentCompletesProfile() {
         Intent intent = newStudentLogsIn();
@@ -245,7 +245,7 @@ public class AccountTest extends ServerTest {
         assertEquals("王芳", pref("name"));
     }
 
-    /** J37 on the profile screen: a save the server refuses logs out to the login screen. */
+    /** On the profile screen: a save the server refuses logs out to the login screen. */
     @Test
     public void refusedSessionOnProfileLogsOut() {
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, newStudentLogsIn()).setup().get();
