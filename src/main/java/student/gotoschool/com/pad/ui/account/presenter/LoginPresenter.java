@@ -107,7 +107,7 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
      * after the listener has run.
      */
     @SuppressLint("CheckResult")
-    public void register(String num, String pass, String yzm, final LoginListener listener) {
+    public void resetPassword(String num, String pass, String yzm, final LoginListener listener) {
         RetrofitClient.getService(AccountApi.class).resetPassword(num, pass, yzm)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -130,9 +130,9 @@ public class LoginPresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     @SuppressLint("CheckResult")
-    public void resetPassword(String num, String pass, final LoginListener listener) {
-        // num is passed twice, as both of the first two arguments of editPassword.
-        RetrofitClient.getService(UserApi.class).editPassword(num, num, pass)
+    public void editPassword(String token, String pass, final LoginListener listener) {
+        // token is passed twice, as both of the first two arguments of editPassword.
+        RetrofitClient.getService(UserApi.class).editPassword(token, token, pass)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle(ActivityEvent.DESTROY))

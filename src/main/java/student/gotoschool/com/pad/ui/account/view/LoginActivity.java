@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> implements 
         // Read for every click. On this screen passwordEdit holds the SMS code, which is why it is
         // checked with isValidCode.
         String account = binding.accountEdit.getText().toString();
-        String password = binding.passwordEdit.getText().toString();
+        String code = binding.passwordEdit.getText().toString();
 
         switch (view.getId()) {
             case R.id.identifying:
@@ -110,10 +110,10 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> implements 
                 if (!InputValidator.isValidPhone(context, account)) {
                     return;
                 }
-                if (!InputValidator.isValidCode(context, password)) {
+                if (!InputValidator.isValidCode(context, code)) {
                     return;
                 }
-                login(account, password);
+                login(account, code);
                 break;
             case R.id.pass_login://密码登陆
                 startActivity(new Intent(this, AccountLoginActivity.class));
@@ -166,8 +166,8 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> implements 
         });
     }
 
-    private void login(String account, String password) {
-        presenter.loginWithCode(account, password, new LoginPresenter.LoginListener() {
+    private void login(String account, String code) {
+        presenter.loginWithCode(account, code, new LoginPresenter.LoginListener() {
             @Override
             public void onSuccess(String s) {
                 StudentResult result = JsonUtil.fromJson(s, StudentResult.class);

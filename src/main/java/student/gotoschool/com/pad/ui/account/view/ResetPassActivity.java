@@ -108,9 +108,9 @@ public class ResetPassActivity extends BaseActivity<PasswordResetBinding> implem
             }
         };
         if (num != null) {
-            presenter.register(num, pass, yzm, listener);
+            presenter.resetPassword(num, pass, yzm, listener);
         } else {
-            presenter.resetPassword(UserUtil.getToken(context), pass, listener);
+            presenter.editPassword(UserUtil.getToken(context), pass, listener);
         }
     }
 
