@@ -40,7 +40,7 @@ import student.gotoschool.com.pad.ui.discover.view.HistoryNoticeActivity;
 import student.gotoschool.com.pad.ui.discover.view.NoticeDetailActivity;
 
 /**
- * The discover jobs J26-J29: latest notice and paged news, notice history and detail, a news
+ * The discover jobs: latest notice and paged news, notice history and detail, a news
  * item's page, and the practice page's recording bridge.
  */
 public class DiscoverTest extends ServerTest {
@@ -108,7 +108,7 @@ public class DiscoverTest extends ServerTest {
         return news;
     }
 
-    /** J26: the latest notice and page 1 at once; load more appends page 2; a refresh shows new news. */
+    /** The latest notice and page 1 at once; load more appends page 2; a refresh shows new news. */
     @Test
     public void latestNoticeAndPagedNews() {
         openTab();
@@ -129,7 +129,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals(View.GONE, root.findViewById(R.id.tv_tip).getVisibility());
     }
 
-    /** J26 rule: load more stops at the total the server gave; a refresh learns the new total. */
+    /** Load more stops at the total the server gave; a refresh learns the new total. */
     @Test
     public void pagingStopsAtTotal() throws Exception {
         openTab();
@@ -152,7 +152,7 @@ public class DiscoverTest extends ServerTest {
         await(() -> newsCount() == 11);
     }
 
-    /** J26 rule: an empty first page shows the tip. */
+    /** An empty first page shows the tip. */
     @Test
     public void emptyFirstPageShowsTip() {
         server.data().add("news", new JsonArray());
@@ -161,7 +161,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_tip).getVisibility());
     }
 
-    /** J26 rule: no notice yet is no error, and the news still show. */
+    /** No notice yet is no error, and the news still show. */
     @Test
     public void noNoticeIsNoError() {
         server.data().add("notices", new JsonArray());
@@ -170,7 +170,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
-    /** J27: the notice opens its detail; ll_notice opens the history, whose items open the detail. */
+    /** The notice opens its detail; ll_notice opens the history, whose items open the detail. */
     @Test
     public void noticeDetailAndHistory() {
         openTab();
@@ -200,7 +200,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals("家长会通知", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J28: a news item opens its page, served by the server, with its title. */
+    /** A news item opens its page, served by the server, with its title. */
     @Test
     public void newsItemOpensItsPage() throws Exception {
         openTab();
@@ -227,7 +227,7 @@ public class DiscoverTest extends ServerTest {
         return Robolectric.buildActivity(DiscoverDetailActivity.class, intent).setup().get();
     }
 
-    /** J28 rules: a page opens without extras; links to other servers stay out of the page's view. */
+    /** A page opens without extras; links to other servers stay out of the page's view. */
     @Test
     public void pageOpensOnlyItsServer() {
         assertTrue(Robolectric.buildActivity(DiscoverDetailActivity.class).setup().get().findViewById(R.id.webView) != null);
@@ -237,7 +237,7 @@ public class DiscoverTest extends ServerTest {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, StubServer.FILES_URL + "discover_news_1.html"));
     }
 
-    /** J29 rules: the bridge's calls come on its own thread; a replay before recording plays nothing. */
+    /** The bridge's calls come on its own thread; a replay before recording plays nothing. */
     @Test
     public void bridgeCallsFromItsOwnThread() throws Exception {
         DiscoverDetailActivity page = practicePage();
@@ -262,7 +262,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals("javascript:stopRecord()", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J29: the page records two sentences (each uploaded), then submits them; the answers are saved. */
+    /** The page records two sentences (each uploaded), then submits them; the answers are saved. */
     @Test
     public void practicePageRecordsUploadsAndSubmits() throws Exception {
         DiscoverDetailActivity page = practicePage();
@@ -289,7 +289,7 @@ public class DiscoverTest extends ServerTest {
         assertEquals("1", answers.get(1).getAsJsonObject().get("sort").getAsString());
     }
 
-    /** J29 rule: a submit before anything was recorded is refused and the page keeps its submit. */
+    /** A submit before anything was recorded is refused and the page keeps its submit. */
     @Test
     public void submitBeforeRecordingIsRefused() {
         DiscoverDetailActivity page = practicePage();
