@@ -44,13 +44,13 @@ public class AudioUploadPresenter extends LifecycleBinder<ActivityEvent> {
                         if (result.getCode() == 200) {
                             callback.onRecordSuccess(result);
                         } else {
-                            callback.onError2(result.getMessage());
+                            callback.onError(result.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        callback.onError2(context.getString(R.string.module_no_network));
+                        callback.onError(context.getString(R.string.module_no_network));
                     }
                 });
     }
@@ -75,7 +75,7 @@ public class AudioUploadPresenter extends LifecycleBinder<ActivityEvent> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        callback.onError2(context.getString(R.string.module_no_network));
+                        callback.onError(context.getString(R.string.module_no_network));
                     }
                 });
     }
@@ -85,6 +85,6 @@ public class AudioUploadPresenter extends LifecycleBinder<ActivityEvent> {
 
         void onSuccess(Result result);
 
-        void onError2(String error);
+        void onError(String error);
     }
 }

@@ -77,13 +77,13 @@ public class DiscoverPresenter extends LifecycleBinder<FragmentEvent> {
                         } else if (result.getCode() == 401) {
                             callback.onCodeError(401, result.getMessage());
                         } else {
-                            callback.onErrorWithCode(result.getMessage(), mode);
+                            callback.onNewsError(result.getMessage(), mode);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        callback.onErrorWithCode(context.getString(R.string.module_no_network), mode);
+                        callback.onNewsError(context.getString(R.string.module_no_network), mode);
                     }
                 });
     }
@@ -97,6 +97,6 @@ public class DiscoverPresenter extends LifecycleBinder<FragmentEvent> {
 
         void onCodeError(int code, String error);
 
-        void onErrorWithCode(String msg, int mode);
+        void onNewsError(String msg, int mode);
     }
 }

@@ -284,7 +284,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
     ToastUtil.show(DiscoverDetailActivity.this, result.getResult());
   }
 
-  @Override public void onError2(String error) {
+  @Override public void onError(String error) {
     ToastUtil.show(DiscoverDetailActivity.this, error);
   }
 
@@ -471,7 +471,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
     });
   }
 
-  private void startEvaluation(final int id) {
+  private void startEvaluation(final int sort) {
     if (speechEvaluator != null) {
       speechEvaluator.setParameter(SpeechConstant.LANGUAGE, "en_us");
       speechEvaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_sentence");
@@ -488,7 +488,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
 
       speechEvaluator.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
       audioPath = Environment.getExternalStorageDirectory() + "/swt/" + UserUtil.currentTimeSeconds() + ".wav";
-      audioPaths.put(id, audioPath);
+      audioPaths.put(sort, audioPath);
       speechEvaluator.setParameter(SpeechConstant.ISE_AUDIO_PATH, audioPath);
       speechEvaluator.startEvaluating(evaluationMode, null, new EvaluatorListener() {
         @Override public void onVolumeChanged(int i, byte[] bytes) {
@@ -501,11 +501,11 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
         }
 
         @Override public void onResult(EvaluatorResult result, boolean isLast) {
-          Log.e(tag, "id:" + id + ";path:" + audioPath);
+          Log.e(tag, "id:" + sort + ";path:" + audioPath);
           if (isLast) {
             stopRecordingInWeb();
             if (result != null) {
-              uploadAudio(referenceText, id, FileUploadUtils.createAvatarPart(audioPath));
+              uploadAudio(referenceText, sort, FileUploadUtils.createAvatarPart(audioPath));
             } else {
               ToastUtil.show(context, "录音失败,请再试一次");
             }

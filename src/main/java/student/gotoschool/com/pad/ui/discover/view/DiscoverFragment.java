@@ -37,7 +37,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
     private MainDiscoverFragmentBinding binding;
     private DiscoverCallback discoverView;
     private NoticeVm noticeVm;
-    private NewsAdapter noticeAdapter;
+    private NewsAdapter newsAdapter;
     private DiscoverPresenter presenter;
     private String tag = DiscoverFragment.class.getSimpleName();
     /**
@@ -47,11 +47,11 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
     private int currentPage = 1;
     private int totalCount = 1;
     /**
-     * As used here, loadMode means "replace the list with page 1" and refreshMode means "append
+     * As used here, replaceMode means "replace the list with page 1" and appendMode means "append
      * the next page". The listeners below pass them that way round.
      */
-    final int refreshMode = 1;
-    final int loadMode = 2;
+    final int appendMode = 1;
+    final int replaceMode = 2;
     private boolean showErrorToast = true;
 
     @Override
@@ -70,7 +70,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts from page 1 and replaces the list.
                 currentPage = 1;
-                presenter.loadNews(currentPage,discoverView,loadMode);
+                presenter.loadNews(currentPage,discoverView,replaceMode);
             }
         });
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -79,7 +79,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
                 // Example: with totalNum 3, load-more requests pages 2 and 3, then stops.
                 if (currentPage < totalCount){
                     ++currentPage;
-                    presenter.loadNews(currentPage,discoverView,refreshMode);
+                    presenter.loadNews(currentPage,discoverView,appendMode);
                 }else{
                     binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -126,27 +126,27 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         totalCount = result.getResult().getTotalNum();
         Log.e(tag,result.toString());
         switch (mode){
-            case refreshMode:
+            case appendMode:
                 binding.refreshLayout.finishLoadMore();
                 // Appending assumes the adapter already exists. It is created by an earlier page-1
                 // response, which must precede any load-more request.
-                noticeAdapter.addNews(result.getResult().getList());
-                noticeAdapter.notifyDataSetChanged();
+                newsAdapter.addNews(result.getResult().getList());
+                newsAdapter.notifyDataSetChanged();
                 break;
-            case loadMode:
+            case replaceMode:
                 binding.refreshLayout.finishRefresh();
                 // The adapter is built once and then refilled in place, so later refreshes clear
                 // the old items before adding new ones.
-                if (noticeAdapter == null)
-                    noticeAdapter = new NewsAdapter(context,result.getResult().getList());
+                if (newsAdapter == null)
+                    newsAdapter = new NewsAdapter(context,result.getResult().getList());
                 else{
-                    noticeAdapter.clearNews();
-                    noticeAdapter.addNews(result.getResult().getList());
+                    newsAdapter.clearNews();
+                    newsAdapter.addNews(result.getResult().getList());
                 }
-                noticeAdapter.notifyDataSetChanged();
-                binding.recyclerView.setAdapter(noticeAdapter);
+                newsAdapter.notifyDataSetChanged();
+                binding.recyclerView.setAdapter(newsAdapter);
                 // The tip is shown only when page 1 comes back empty.
-                if (noticeAdapter.getItemCount() == 0)
+                if (newsAdapter.getItemCount() == 0)
                     binding.tvTip.setVisibility(View.VISIBLE);
                 else
                     binding.tvTip.setVisibility(View.GONE);
@@ -183,16 +183,16 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
     }
 
     @Override
-    public void onErrorWithCode(String msg ,int mode) {
+    public void onNewsError(String msg ,int mode) {
         // Uses the same mode split as onNewsLoaded, so the layout receives the matching call
         // whether the request succeeds or fails.
         switch (mode){
-            case refreshMode:
+            case appendMode:
                 binding.refreshLayout.finishLoadMore();
                 // The page that failed is asked for again by the next load-more.
                 --currentPage;
                 break;
-            case loadMode:
+            case replaceMode:
                 binding.refreshLayout.finishRefresh();
                 break;
         }

@@ -85,10 +85,10 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
 
   @Override public void onCodeError(int code, String err) {
     ToastUtil.show(HistoryNoticeActivity.this, err);
-    LogoutEvent shelfRefreshEvent = new LogoutEvent();
-    shelfRefreshEvent.setRefresh(false);
-    shelfRefreshEvent.setLogout(true);
-    EventBus.getDefault().post(shelfRefreshEvent);
+    LogoutEvent event = new LogoutEvent();
+    event.setRefresh(false);
+    event.setLogout(true);
+    EventBus.getDefault().post(event);
 
     SharedPrefs sharedPrefs = new SharedPrefs(HistoryNoticeActivity.this);
     sharedPrefs.putString("token", "");
