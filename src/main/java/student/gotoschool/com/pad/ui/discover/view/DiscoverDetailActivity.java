@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebChromeClient;
@@ -108,7 +109,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
 
     audioPaths = new HashMap<>();
     urlsBySort = new HashMap<>();
-    getWindow().addFlags(16777216);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
     setContentView(R.layout.main_discover_detail_activity);
 
     mediaPlayer = new MediaPlayer();
@@ -127,7 +128,7 @@ public class DiscoverDetailActivity extends RxAppCompatActivity implements Audio
   }
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP) private void initWebView() {
-    webView = (WebView) findViewById(R.id.webView);
+    webView = findViewById(R.id.webView);
 
     webView.setWebViewClient(new WebViewClient() {
       @Override public void onPageFinished(WebView view, String url) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -64,7 +63,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
 
-        binding.refreshLayout.setRefreshHeader((RefreshHeader) new QSXBezierCircleHeader(context));
+        binding.refreshLayout.setRefreshHeader(new QSXBezierCircleHeader(context));
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -115,7 +114,7 @@ public class DiscoverFragment extends BaseFragment<MainDiscoverFragmentBinding> 
         // Only the first notice in the result is shown, if there is one.
         if (result.getList() == null || result.getList().isEmpty())
             return;
-        Notice latestNotice = (Notice) result.getList().get(0);
+        Notice latestNotice = result.getList().get(0);
         noticeVm = new NoticeVm(latestNotice);
         binding.setViewModel(noticeVm);
     }

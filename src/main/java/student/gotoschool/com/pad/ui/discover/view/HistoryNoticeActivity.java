@@ -53,7 +53,7 @@ public class HistoryNoticeActivity extends BaseActivity<MainDiscoverHistoryNotic
   @Override public void onNoticesLoaded(NoticeResult noticeResult) {
     adapter = new NoticeAdapter(noticeResult.getList(), HistoryNoticeActivity.this);
     LinearLayoutManager llm = new LinearLayoutManager(HistoryNoticeActivity.this);
-    llm.setOrientation(1);
+    llm.setOrientation(LinearLayoutManager.VERTICAL);
     binding.recyclerView.setLayoutManager(llm);
     binding.recyclerView.setAdapter(adapter);
 
