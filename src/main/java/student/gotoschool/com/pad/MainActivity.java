@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         tabHost.setup(context, getSupportFragmentManager(), R.id.main_content);
         Log.e(tag, "init: " + getResources().getDisplayMetrics().density);
         versionChecker = new UpdatePresenter(this);
-        versionChecker.logUpdate(UserUtil.getToken(context), UserUtil.getUserId(this.context) + "");
+        versionChecker.reportOnlineTime(UserUtil.getToken(context), UserUtil.getUserId(this.context) + "");
         Log.e(tag, "density:" + getResources().getDisplayMetrics().density);
         UserUtil.setTime(context, 0);
         for (int i = 0; i < tabTitles.length; i++) {

@@ -23,7 +23,7 @@ public class ModifyPasswordPresenter extends LifecycleBinder<ActivityEvent> {
      * code is checked here, so the caller decides what counts as success.
      */
     @SuppressLint("CheckResult")
-    public void modifyPassword(String key, String value, PasswordCallback callback) {
+    public void joinClass(String key, String value, PasswordCallback callback) {
         RetrofitClient
                 .getService(ClassApi.class)
                 .joinClass(key,value)

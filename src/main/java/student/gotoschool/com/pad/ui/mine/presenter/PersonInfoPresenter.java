@@ -122,7 +122,7 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     @SuppressLint("CheckResult")
-    public void modifyEmail(String token, String value, final PersonInfoCallback callback) {
+    public void modifyEnglishName(String token, String value, final PersonInfoCallback callback) {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateEnglishName(token, value)
@@ -185,7 +185,7 @@ public class PersonInfoPresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     @SuppressLint("CheckResult")
-    public void modifyAddress(String token, String value, final PersonInfoCallback callback) {
+    public void modifySex(String token, String value, final PersonInfoCallback callback) {
         RetrofitClient
                 .getService(UserInfoApi.class)
                 .updateSex(token, value)

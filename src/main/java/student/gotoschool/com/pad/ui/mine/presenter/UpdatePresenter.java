@@ -65,7 +65,7 @@ public class UpdatePresenter extends LifecycleBinder<ActivityEvent> {
      * failure are only logged, and no caller is told. The stream ends at ActivityEvent.DESTROY, so
      * a report started just before the activity is destroyed may never finish.
      */
-    public void logUpdate(String key, String value) {
+    public void reportOnlineTime(String key, String value) {
         Log.e(logTag, key + ":" + value);
         RetrofitClient
                 .getService(AccountApi.class)

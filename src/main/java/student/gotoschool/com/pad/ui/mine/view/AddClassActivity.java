@@ -64,7 +64,7 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
     }
 
     private void submitClassCode(String code) {
-        presenter.modifyPassword(token, code, new ModifyPasswordPresenter.PasswordCallback() {
+        presenter.joinClass(token, code, new ModifyPasswordPresenter.PasswordCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.e(TAG, result);

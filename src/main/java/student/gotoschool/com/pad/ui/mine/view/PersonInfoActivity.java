@@ -122,7 +122,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 viewModel.setSex(isChecked?1:0);
                 if ((isChecked?1:0) != gender) {
                     gender = isChecked?1:0;
-                    presenter.modifyAddress(token, "" + (isChecked?1:0), PersonInfoActivity.this);
+                    presenter.modifySex(token, "" + (isChecked?1:0), PersonInfoActivity.this);
                 }
             }
         });
@@ -164,7 +164,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                         // The view model changes before the request, so the new name shows even if
                         // the request fails.
                         viewModel.setEnglishName(s);
-                        presenter.modifyEmail(token, s, PersonInfoActivity.this);
+                        presenter.modifyEnglishName(token, s, PersonInfoActivity.this);
                     }
                 });
                 break;
