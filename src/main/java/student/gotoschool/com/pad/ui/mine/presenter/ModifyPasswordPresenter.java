@@ -19,14 +19,14 @@ public class ModifyPasswordPresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     /**
-     * Sends key and value and hands the raw response text to the callback unchanged. No result
+     * Sends token and code and hands the raw response text to the callback unchanged. No result
      * code is checked here, so the caller decides what counts as success.
      */
     @SuppressLint("CheckResult")
-    public void joinClass(String key, String value, PasswordCallback callback) {
+    public void joinClass(String token, String code, PasswordCallback callback) {
         RetrofitClient
                 .getService(ClassApi.class)
-                .joinClass(key,value)
+                .joinClass(token,code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))

@@ -28,10 +28,10 @@ public class TabFragmentPresenter extends LifecycleBinder<FragmentEvent> {
     }
 
     @SuppressLint("CheckResult")
-    public void fetchRecords(String key, String value, final RecordCallback callback) {
+    public void fetchRecords(String token, String type, final RecordCallback callback) {
         RetrofitClient
                 .getService(UserApi.class)
-                .getStudyRecord(key, value)
+                .getStudyRecord(token, type)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(FragmentEvent.DESTROY))

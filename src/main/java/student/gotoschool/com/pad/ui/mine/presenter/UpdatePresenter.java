@@ -61,15 +61,15 @@ public class UpdatePresenter extends LifecycleBinder<ActivityEvent> {
     }
 
     /**
-     * Reports key and value to reportOnlineTime without waiting for the outcome. Both success and
+     * Reports token and id to reportOnlineTime without waiting for the outcome. Both success and
      * failure are only logged, and no caller is told. The stream ends at ActivityEvent.DESTROY, so
      * a report started just before the activity is destroyed may never finish.
      */
-    public void reportOnlineTime(String key, String value) {
-        Log.e(logTag, key + ":" + value);
+    public void reportOnlineTime(String token, String id) {
+        Log.e(logTag, token + ":" + id);
         RetrofitClient
                 .getService(AccountApi.class)
-                .reportOnlineTime(key, value)
+                .reportOnlineTime(token, id)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))

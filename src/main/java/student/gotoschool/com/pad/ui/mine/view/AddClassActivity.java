@@ -69,18 +69,18 @@ public class AddClassActivity extends BaseActivity<MineAddClassActivityBinding> 
             public void onSuccess(String result) {
                 Log.e(TAG, result);
                 // Codes other than 200 and 401 only show the toast and keep this screen open.
-                Result result1 = JsonUtil.fromJson(result, Result.class);
-                ToastUtil.showToast(context,result1.getResult());
-                if (result1.getCode()==200){
+                Result resultBean = JsonUtil.fromJson(result, Result.class);
+                ToastUtil.showToast(context,resultBean.getResult());
+                if (resultBean.getCode()==200){
                     // The profile screen shows this message again when it handles the event.
                     InfoRefreshEvent event = new InfoRefreshEvent();
                     event.setSuccess(true);
                     event.setShowMessage(true);
-                    event.setMessage(result1.getResult());
+                    event.setMessage(resultBean.getResult());
                     EventBus.getDefault().post(event);
                     AddClassActivity.this.finish();
-                }else if (result1.getCode()==401){
-                    ToastUtil.showToast(AddClassActivity.this, result1.getResult());
+                }else if (resultBean.getCode()==401){
+                    ToastUtil.showToast(AddClassActivity.this, resultBean.getResult());
                     // Logout order: notify listeners, clear the stored token, id and avatar, then
                     // open login with exit=true and close this screen.
                     LogoutEvent event = new LogoutEvent();

@@ -37,7 +37,7 @@ public class MineFeedBackActivity extends BaseTakePhotoActivity<FeedBackBinding>
      * Null until a photo is taken, meaning no image was picked. A later pick replaces the earlier
      * one.
      */
-    private MultipartBody.Part avatarPart;
+    private MultipartBody.Part imagePart;
     private FeedbackPresenter presenter;
 
     @Override
@@ -64,18 +64,18 @@ public class MineFeedBackActivity extends BaseTakePhotoActivity<FeedBackBinding>
     @Override
     public void onConfirm() {
         String content = binding.etContent.getText().toString().trim();
-        String num = binding.etNum.getText().toString().trim();
+        String phone = binding.etNum.getText().toString().trim();
         // Content is trimmed first, so text made only of spaces is rejected. If InputValidator
         // fails, nothing is submitted.
         if (content.isEmpty()) {
             ToastUtil.showToast(context, "内容不能为空");
             return;
         }
-        if (!InputValidator.validate(context, num)) return;
+        if (!InputValidator.validate(context, phone)) return;
         // Stays visible until onSuccess or onError hides it.
         binding.progressBar.setVisibility(View.VISIBLE);
 
-        presenter.submitFeedback(UserUtil.getUserId(context), content, num, avatarPart, this);
+        presenter.submitFeedback(UserUtil.getUserId(context), content, phone, imagePart, this);
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class MineFeedBackActivity extends BaseTakePhotoActivity<FeedBackBinding>
         // The server receives the field name "avatar" and the file's own name. The preview loads
         // from the same path.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        avatarPart = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
+        imagePart = MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
         Glide.with(this).load(new File(result.getImage().getOriginalPath())).into(binding.imageView);
     }
 

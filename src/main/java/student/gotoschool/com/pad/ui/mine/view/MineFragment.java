@@ -95,8 +95,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> implements M
      * Unlike SettingActivity, this handler does not finish the host activity.
      */
     @Override
-    public void onUnauthorized(int what, String s) {
-        ToastUtil.show(getContext(), s);
+    public void onUnauthorized(int code, String message) {
+        ToastUtil.show(getContext(), message);
         LogoutEvent event = new LogoutEvent();
         event.setLoggedIn(false);
         event.setExit(true);

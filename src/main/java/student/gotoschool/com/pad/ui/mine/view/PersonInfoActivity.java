@@ -78,7 +78,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
      * The last sex value (1 or 0) loaded or sent. The checkbox listener compares against it so
      * that only real changes go to the presenter.
      */
-    private int gender;
+    private int sex;
     private boolean infoLoaded = false;
     private SchoolAdapter adapter;
     private String TAG = "PersonInfoActivity";
@@ -108,7 +108,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new SchoolAdapter(context);
         binding.recyclerView.setAdapter(adapter);
-        // Because of the comparison with gender, setting the checkbox to the value already known
+        // Because of the comparison with sex, setting the checkbox to the value already known
         // sends nothing.
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -120,8 +120,8 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 }
                 // setSex sets the gender text again with the same value as the branch above.
                 viewModel.setSex(isChecked?1:0);
-                if ((isChecked?1:0) != gender) {
-                    gender = isChecked?1:0;
+                if ((isChecked?1:0) != sex) {
+                    sex = isChecked?1:0;
                     presenter.modifySex(token, "" + (isChecked?1:0), PersonInfoActivity.this);
                 }
             }
@@ -160,11 +160,11 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 nameDialog.show(transaction, "PERSON_STATUE_EN");
                 nameDialog.setListener(new EditNameDialog.EditNameListener() {
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String name) {
                         // The view model changes before the request, so the new name shows even if
                         // the request fails.
-                        viewModel.setEnglishName(s);
-                        presenter.modifyEnglishName(token, s, PersonInfoActivity.this);
+                        viewModel.setEnglishName(name);
+                        presenter.modifyEnglishName(token, name, PersonInfoActivity.this);
                     }
                 });
                 break;
@@ -174,11 +174,11 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
                 nameDialog.show(transaction1, "PERSON_STATUE_CN");
                 nameDialog.setListener(new EditNameDialog.EditNameListener() {
                     @Override
-                    public void onClick(String s) {
+                    public void onClick(String name) {
                         // Empty input marks the name as unset through setUsername, but it is still
                         // sent.
-                        viewModel.setUsername(s);
-                        presenter.modifyUserName(token, s, PersonInfoActivity.this);
+                        viewModel.setUsername(name);
+                        presenter.modifyUserName(token, name, PersonInfoActivity.this);
                     }
                 });
                 break;
@@ -270,9 +270,9 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     public void onPersonInfo(PersonInfoQuestResult result) {
         infoLoaded = true;
         // Throws NumberFormatException on a non-numeric sex. Must run before the checkbox can
-        // fire, so that gender holds the loaded value.
-        gender = Integer.parseInt(result.getInfo().getSex());
-        Log.e(TAG, "onSuccess: " + gender);
+        // fire, so that sex holds the loaded value.
+        sex = Integer.parseInt(result.getInfo().getSex());
+        Log.e(TAG, "onSuccess: " + sex);
         viewModel.bindPersonInfo(result.getInfo());
         // The binding gets the view model only after it is filled, so the first render shows
         // loaded values.
@@ -301,8 +301,8 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     }
 
     @Override
-    public void onError(String s) {
-        ToastUtil.showToast(context, s);
+    public void onError(String message) {
+        ToastUtil.showToast(context, message);
     }
 
     /**
@@ -310,8 +310,8 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
      * with exit=true, close.
      */
     @Override
-    public void onUnauthorized(int status, String s) {
-        ToastUtil.showToast(PersonInfoActivity.this, s);
+    public void onUnauthorized(int code, String message) {
+        ToastUtil.showToast(PersonInfoActivity.this, message);
         LogoutEvent event = new LogoutEvent();
         event.setShowMessage(false);
         event.setSuccess(true);

@@ -196,8 +196,8 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                     }
 
                     @Override
-                    public void onUnauthorized(int what, String s) {
-                        ToastUtil.show(SettingActivity.this, s);
+                    public void onUnauthorized(int code, String message) {
+                        ToastUtil.show(SettingActivity.this, message);
                         // On an unauthorized reply the user is logged out: a logout event is
                         // posted, token, id and avatar are blanked, and login is opened with exit
                         // set to true.
