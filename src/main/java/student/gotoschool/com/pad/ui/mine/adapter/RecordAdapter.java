@@ -64,9 +64,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
 
         public RecordViewHolder(View itemView){
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            imageView = itemView.findViewById(R.id.img);
+            timeView = itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(R.id.tv_title);
         }
     }
 }

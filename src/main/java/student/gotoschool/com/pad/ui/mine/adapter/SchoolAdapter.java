@@ -39,8 +39,7 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
     @Override
     public SchoolViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View inflateView = LayoutInflater.from(context).inflate(R.layout.main_main_recycle_item_view,parent,false);
-        SchoolViewHolder viewHolder = new SchoolViewHolder(inflateView);
-        return viewHolder;
+        return new SchoolViewHolder(inflateView);
     }
 
     @Override
@@ -63,9 +62,9 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
         private TextView classView;
         public SchoolViewHolder(View itemView){
             super(itemView);
-            schoolView = (TextView) itemView.findViewById(R.id.tv_school);
-            teacherView = (TextView) itemView.findViewById(R.id.tv_teacher);
-            classView = (TextView) itemView.findViewById(R.id.tv_class);
+            schoolView = itemView.findViewById(R.id.tv_school);
+            teacherView = itemView.findViewById(R.id.tv_teacher);
+            classView = itemView.findViewById(R.id.tv_class);
         }
     }
 }

@@ -1,6 +1,5 @@
 package student.gotoschool.com.pad.ui.mine.view;
 
-import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -26,7 +25,7 @@ final class PersonInfoPermissions {
      * retry, and the last asks the system using code 2.
      */
     static void requestPermissionsWithCheck(PersonInfoActivity target) {
-        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSIONS)) {
             target.pickPhoto();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showRationaleForPhoto(new PersonInfoPermissions.PersonInfoPermissionRequest(target));
