@@ -6,8 +6,10 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -104,7 +106,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         token = UserUtil.getUserId(context);
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this);
         layoutManager.setScrollEnabled(false);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new SchoolAdapter(context);
         binding.recyclerView.setAdapter(adapter);
@@ -150,7 +152,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     /**
      * Views with no matching case are ignored.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -194,7 +196,7 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
     /**
      * Opens on today's date; future dates cannot be picked.
      */
-    @RequiresApi(api = 24)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     private void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);

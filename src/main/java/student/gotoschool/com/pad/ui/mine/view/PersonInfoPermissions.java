@@ -1,5 +1,6 @@
 package student.gotoschool.com.pad.ui.mine.view;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -15,7 +16,7 @@ final class PersonInfoPermissions {
 
     private static final int PERMISSION_REQUEST_CODE = 2;
 
-    private static final String[] PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+    private static final String[] PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     private PersonInfoPermissions() {
     }
@@ -30,16 +31,14 @@ final class PersonInfoPermissions {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
             target.showRationaleForPhoto(new PersonInfoPermissions.PersonInfoPermissionRequest(target));
         } else {
-            // This literal 2 must stay equal to PERMISSION_REQUEST_CODE and to the case label in
-            // handleRequestPermissionsResult.
-            ActivityCompat.requestPermissions(target, PERMISSIONS, 2);
+            ActivityCompat.requestPermissions(target, PERMISSIONS, PERMISSION_REQUEST_CODE);
         }
 
     }
 
     static void handleRequestPermissionsResult(PersonInfoActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case PERMISSION_REQUEST_CODE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.pickPhoto();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSIONS)) {
@@ -67,7 +66,7 @@ final class PersonInfoPermissions {
         public void proceed() {
             PersonInfoActivity activity = this.activityRef.get();
             if (activity != null) {
-                ActivityCompat.requestPermissions(activity, PersonInfoPermissions.PERMISSIONS, 2);
+                ActivityCompat.requestPermissions(activity, PersonInfoPermissions.PERMISSIONS, PERMISSION_REQUEST_CODE);
             }
 
         }

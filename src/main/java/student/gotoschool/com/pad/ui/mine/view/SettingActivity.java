@@ -277,7 +277,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
 
     private void installApk(final File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri = FileProvider.getUriForFile(context, "student.gotoschool.com.pad.fileprovider", file);//通过FileProvider创建一个content类型的Uri
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -393,7 +393,7 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
     private void installApkWithCheck() {
         // Below API 24, any old file is deleted and a new empty one is created before downloading.
         // If createNewFile throws, the exception is logged and no download starts.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (apkFile.exists()) {
                 boolean isDelete = apkFile.delete();
                 Log.e(logTag, "delete" + isDelete);
@@ -406,10 +406,10 @@ public class SettingActivity extends BaseActivity<SettingActivityBinding> {
                 e.printStackTrace();
                 Log.e(logTag, String.valueOf(e.getMessage()));
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // From API 26, installing needs this app's own unknown-sources permission. Without it,
             // the download waits until onActivityResult sees the permission granted.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //判断是否已经打开权限
                 canInstallPackages = getPackageManager().canRequestPackageInstalls();
                 if (!canInstallPackages) {
