@@ -64,7 +64,7 @@ import student.gotoschool.com.pad.ui.mine.view.SettingActivity;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
- * The mine jobs J30-J36: the mine tab, the profile, joining a class, study records, settings,
+ * The mine jobs: the mine tab, the profile, joining a class, study records, settings,
  * about and feedback.
  */
 public class MineTest extends ServerTest {
@@ -140,9 +140,9 @@ public class MineTest extends ServerTest {
                 .getAsJsonObject().getAsJsonObject("info");
     }
 
-    /** J30: cached name at once, then the study figures; the rows open their screens. */
+    /** Cached name at once, then the study figures; the rows open their screens. */
     @Test
-    public void j30_mineHome() throws IOException {
+    public void mineHome() throws IOException {
         signIn("1001");
         server.student("1001").addProperty("time", "3.5");
         // a plain host, set up as the main screen is (BaseActivity names the server)
@@ -167,9 +167,9 @@ public class MineTest extends ServerTest {
         assertEquals(RecordActivity.class.getName(), next(host));
     }
 
-    /** J31: a new student sets the Chinese name (then no longer editable), English name, birthday, sex. */
+    /** A new student sets the Chinese name (then no longer editable), English name, birthday, sex. */
     @Test
-    public void j31_profileEdits() {
+    public void profileEdits() {
         signIn("1002");
         PersonInfoActivity person = openProfile("1002");
         PersonInfoBinding binding = person.getBinding();
@@ -201,9 +201,9 @@ public class MineTest extends ServerTest {
         assertEquals("Girl", binding.checkBox.getText().toString());
     }
 
-    /** J31: the avatar asks for the permissions, then a picked photo is uploaded, shown and stored. */
+    /** The avatar asks for the permissions, then a picked photo is uploaded, shown and stored. */
     @Test
-    public void j31_avatarPickedAndUploaded() throws IOException {
+    public void avatarPickedAndUploaded() throws IOException {
         signIn("1001");
         PersonInfoActivity person = openProfile("1001");
         String before = stored("1001", "avatar");
@@ -230,9 +230,9 @@ public class MineTest extends ServerTest {
         assertTrue(binding.emailText.isEnabled());
     }
 
-    /** J32: a class code joins the class, and the profile reloads with it. */
+    /** A class code joins the class, and the profile reloads with it. */
     @Test
-    public void j32_joinClassByCode() {
+    public void joinClassByCode() {
         signIn("1001");
         PersonInfoActivity person = openProfile("1001");
         RecyclerView schools = person.getBinding().recyclerView;
@@ -269,9 +269,9 @@ public class MineTest extends ServerTest {
         assertEquals("[0, 1]", sent.toString());
     }
 
-    /** J33: two tabs, self-study records (type 1) and homework records (type 2). */
+    /** Two tabs, self-study records (type 1) and homework records (type 2). */
     @Test
-    public void j33_studyRecordsInTwoTabs() {
+    public void studyRecordsInTwoTabs() {
         signIn("1001");
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
         ViewPager pager = records.findViewById(R.id.viewpager);
@@ -290,9 +290,9 @@ public class MineTest extends ServerTest {
         awaitToast("暂时没有记录哦");
     }
 
-    /** J34: cache size and clearing it, change password, and logging out after confirming. */
+    /** Cache size and clearing it, change password, and logging out after confirming. */
     @Test
-    public void j34_settings() throws IOException {
+    public void settings() throws IOException {
         signIn("1001");
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         try (FileOutputStream out = new FileOutputStream(junk)) {
@@ -321,9 +321,9 @@ public class MineTest extends ServerTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** J35: the version label of the manifest; the feedback row. */
+    /** The version label of the manifest; the feedback row. */
     @Test
-    public void j35_about() {
+    public void about() {
         signIn("1001");
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("去上学v1.3.5(16)", ((TextView) about.findViewById(R.id.tv_titleName)).getText().toString());
@@ -331,9 +331,9 @@ public class MineTest extends ServerTest {
         assertEquals(MineFeedBackActivity.class.getName(), next(about));
     }
 
-    /** J36: feedback with content and phone, once without and once with an image. */
+    /** Feedback with content and phone, once without and once with an image. */
     @Test
-    public void j36_feedbackWithAndWithoutImage() throws IOException {
+    public void feedbackWithAndWithoutImage() throws IOException {
         signIn("1001");
         MineFeedBackActivity feedback = Robolectric.buildActivity(MineFeedBackActivity.class).setup().get();
         type(feedback, R.id.et_content, "希望多一些绘本");
@@ -375,7 +375,7 @@ public class MineTest extends ServerTest {
         assertEquals(0, server.array("feedback").size());
     }
 
-    /** J37: joining a class after the session has ended logs out to the login screen. */
+    /** Joining a class after the session has ended logs out to the login screen. */
     @Test
     public void joinClassWithEndedSessionLogsOut() {
         signIn("1001");
