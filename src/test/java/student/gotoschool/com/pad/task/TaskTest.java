@@ -49,7 +49,7 @@ import student.gotoschool.com.pad.ui.task.view.TaskSingnInActivity;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
- * The homework jobs J11-J19 and J25 on the seed data: 李明 (1001) is in 三年级一班 (a pending paper
+ * The homework jobs on the seed data: 李明 (1001) is in 三年级一班 (a pending paper
  * of all seven question types, a done one, a timed-out one, a pending click-read task) and 三年级二班;
  * 1002 is in no class.
  */
@@ -128,7 +128,7 @@ public class TaskTest extends ServerTest {
                 + " \"score\": 85, \"pages\": {\"303\": {\"scores\": [85], \"urls\": [\"\"], \"paths\": [\"\"]}}}"));
     }
 
-    /** J11: names, school, two class groups, the first open with three previews, stars, the guide once. */
+    /** Names, school, two class groups, the first open with three previews, stars, the guide once. */
     @Test
     public void homeShowsStudentAndClassGroups() {
         submitClickRead();
@@ -179,7 +179,7 @@ public class TaskTest extends ServerTest {
         return ((student.gotoschool.com.pad.binding.TaskChildItemBinding) android.databinding.DataBindingUtil.getBinding(row)).ratingBar;
     }
 
-    /** J11 rule: no class yet: the tips, "未加入学校", no guide a second time, no daily practice. */
+    /** No class yet: the tips, "未加入学校", no guide a second time, no daily practice. */
     @Test
     public void withoutClassShowsTips() {
         new SharedPrefs(RuntimeEnvironment.getApplication()).put("addclass", false);
@@ -193,7 +193,7 @@ public class TaskTest extends ServerTest {
         assertNull(next(host));
     }
 
-    /** J11 rule: after joining a class elsewhere, the refresh event reloads the groups and the school. */
+    /** After joining a class elsewhere, the refresh event reloads the groups and the school. */
     @Test
     public void refreshEventReloadsHome() throws InterruptedException {
         new SharedPrefs(RuntimeEnvironment.getApplication()).put("addclass", false);
@@ -210,7 +210,7 @@ public class TaskTest extends ServerTest {
         assertEquals(View.GONE, fragment.getBinding().hintView.getVisibility());
     }
 
-    /** J12: the header buttons open sign-in, daily practice, my evaluations, listening training, add class. */
+    /** The header buttons open sign-in, daily practice, my evaluations, listening training, add class. */
     @Test
     public void headerButtons() {
         openHome("1001");
@@ -233,7 +233,7 @@ public class TaskTest extends ServerTest {
         assertEquals(AddClassActivity.class.getName(), next(host).getComponent().getClassName());
     }
 
-    /** J12: the daily practice page comes from the server; two recorded sentences are submitted for the student. */
+    /** The daily practice page comes from the server; two recorded sentences are submitted for the student. */
     @Test
     public void dailyPractice() throws Exception {
         openHome("1001");
@@ -255,7 +255,7 @@ public class TaskTest extends ServerTest {
         assertEquals(2, note.getAsJsonArray("answers").size());
     }
 
-    /** J13: a group closes and opens; "更多" lists the class's pending and done papers in two tabs. */
+    /** A group closes and opens; "更多" lists the class's pending and done papers in two tabs. */
     @Test
     public void groupToggleAndMore() {
         openHome("1001");
@@ -286,7 +286,7 @@ public class TaskTest extends ServerTest {
         assertEquals("2/2", text(item(done, 0), R.id.child_num));
     }
 
-    /** J13 rule: a group the student closed stays closed when the list scrolls it away and back. */
+    /** A group the student closed stays closed when the list scrolls it away and back. */
     @Test
     public void closedGroupStaysClosedAfterScrolling() {
         for (String id : new String[]{"4", "5", "6", "7"}) {
@@ -309,7 +309,7 @@ public class TaskTest extends ServerTest {
         assertEquals(View.GONE, first.findViewById(R.id.child_layout).getVisibility());
     }
 
-    /** J13 rule: when a class's papers cannot be loaded, "more" says so. */
+    /** When a class's papers cannot be loaded, "more" says so. */
     @Test
     public void moreReportsFailedLoad() {
         signIn("1001");
@@ -322,7 +322,7 @@ public class TaskTest extends ServerTest {
         await(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J14: done opens the score, pending the paper, timed out only says so, click-read the lesson task. */
+    /** Done opens the score, pending the paper, timed out only says so, click-read the lesson task. */
     @Test
     public void taskRouting() {
         openHome("1001");
@@ -342,7 +342,7 @@ public class TaskTest extends ServerTest {
         assertNull(next(host));
     }
 
-    /** J14 rule: the exercise book routes by state too: a pending click-read task, a timed-out paper, a done one. */
+    /** The exercise book routes by state too: a pending click-read task, a timed-out paper, a done one. */
     @Test
     public void exerciseBookRoutesByState() {
         signIn("1001");
@@ -374,7 +374,7 @@ public class TaskTest extends ServerTest {
         assertEquals(ScoreActivity.class.getName(), next(evaluations).getComponent().getClassName());
     }
 
-    /** J15: my evaluations: three tabs, grade rows with their pending papers, the search toggle. */
+    /** My evaluations: three tabs, grade rows with their pending papers, the search toggle. */
     @Test
     public void exerciseBook() {
         signIn("1001");
@@ -404,7 +404,7 @@ public class TaskTest extends ServerTest {
         assertEquals(View.GONE, book.getBinding().recyclerView.getVisibility());
     }
 
-    /** J15 rule: my evaluations keep listing papers while listening training is open too. */
+    /** My evaluations keep listing papers while listening training is open too. */
     @Test
     public void exerciseBooksKeepTheirKind() {
         signIn("1001");
@@ -452,7 +452,7 @@ public class TaskTest extends ServerTest {
         }
     }
 
-    /** J16: all seven types, audio, previous/next, refused while one is open, submitted -> score. */
+    /** All seven types, audio, previous/next, refused while one is open, submitted -> score. */
     @Test
     public void answerPaper() {
         TaskDetailActivity activity = openPaper();
@@ -507,7 +507,7 @@ public class TaskTest extends ServerTest {
         assertEquals("Unit 1 综合练习", record.get("title").getAsString());
     }
 
-    /** J16 rule: the server decides expiry by the closing time: a paper closed meanwhile is refused. */
+    /** The server decides expiry by the closing time: a paper closed meanwhile is refused. */
     @Test
     public void paperClosedMeanwhileIsRefused() {
         TaskDetailActivity activity = openPaper();
@@ -534,7 +534,7 @@ public class TaskTest extends ServerTest {
         return ((student.gotoschool.com.pad.ui.task.adapter.TaskDetailAdapter) activity.getBinding().recyclerView.getAdapter()).getMediaPlayer();
     }
 
-    /** J16 rule: "next" tapped while the paper is still loading does nothing; the paper then opens. */
+    /** "Next" tapped while the paper is still loading does nothing; the paper then opens. */
     @Test
     public void nextWhilePaperLoads() {
         signIn("1001");
@@ -548,7 +548,7 @@ public class TaskTest extends ServerTest {
         assertEquals("1/7", text(shown(activity, 0), R.id.tv_num));
     }
 
-    /** J16 rule: a picture answer the student unticks again counts as not given. */
+    /** A picture answer the student unticks again counts as not given. */
     @Test
     public void untickedAnswerIsNotGiven() {
         TaskDetailActivity activity = openPaper();
@@ -567,7 +567,7 @@ public class TaskTest extends ServerTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** J16 rule: a clip that cannot be loaded stays silent and the paper goes on. */
+    /** A clip that cannot be loaded stays silent and the paper goes on. */
     @Test
     public void unloadableClipIsSkipped() {
         org.robolectric.shadows.ShadowMediaPlayer.addException(
@@ -584,7 +584,7 @@ public class TaskTest extends ServerTest {
         assertEquals("3/7", text(shown(activity, 2), R.id.tv_num));
     }
 
-    /** J17: the answer card shows right and wrong; a cell opens the review, which marks the wrong pick. */
+    /** The answer card shows right and wrong; a cell opens the review, which marks the wrong pick. */
     @Test
     public void reviewPaper() {
         signIn("1001");
@@ -614,7 +614,7 @@ public class TaskTest extends ServerTest {
         assertEquals(View.GONE, right.findViewById(R.id.tv_tip).getVisibility());
     }
 
-    /** J18: the sign-in calendar opens on this month and moves a month at a time. */
+    /** The sign-in calendar opens on this month and moves a month at a time. */
     @Test
     public void signInCalendar() {
         TaskSingnInActivity activity = Robolectric.buildActivity(TaskSingnInActivity.class).setup().get();
@@ -629,7 +629,7 @@ public class TaskTest extends ServerTest {
         assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", text(activity.getWindow().getDecorView(), R.id.text_date));
     }
 
-    /** J19: the ranking list opens with its four entries, each field in its own view. */
+    /** The ranking list opens with its four entries, each field in its own view. */
     @Test
     public void rankingList() {
         TaskRankActivity activity = Robolectric.buildActivity(TaskRankActivity.class).setup().get();
@@ -644,7 +644,7 @@ public class TaskTest extends ServerTest {
         assertEquals(TaskSingnInActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
-    /** J25: a paper's score (1 of 2 right: 50, two and a half stars), its title; the detail opens the card. */
+    /** A paper's score (1 of 2 right: 50, two and a half stars), its title; the detail opens the card. */
     @Test
     public void scoreScreen() {
         signIn("1001");
@@ -664,7 +664,7 @@ public class TaskTest extends ServerTest {
         assertEquals("12", card.getStringExtra("id"));
     }
 
-    /** J25 rule: a click-read task opened from a list has no score with it: its pages' scores are loaded. */
+    /** A click-read task opened from a list has no score with it: its pages' scores are loaded. */
     @Test
     public void clickReadScoreIsLoaded() {
         submitClickRead();
