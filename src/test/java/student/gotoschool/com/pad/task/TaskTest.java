@@ -392,7 +392,7 @@ public class TaskTest extends ServerTest {
         assertEquals("待完成", text(item(tasks, 0), R.id.tv_statue));
         assertEquals("三年级二班", text(item(grades, 1), R.id.tv_grade_name));
 
-        TextView search = (TextView) book.getBinding().searchTextView;
+        TextView search = book.getBinding().searchTextView;
         search.performClick();
         book.getBinding().executePendingBindings();
         assertEquals("取消", search.getText().toString());

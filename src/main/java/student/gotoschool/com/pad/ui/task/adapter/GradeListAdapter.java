@@ -105,12 +105,12 @@ public class GradeListAdapter extends RecyclerView.Adapter<GradeListAdapter.Grad
 
         public GradeViewHolder(View view) {
             super(view);
-            topLayout = (LinearLayout) view.findViewById(R.id.rl_top);
-            classNameText = (TextView) view.findViewById(R.id.class_name);
-            expandIcon = (ImageView) view.findViewById(R.id.expend);
-            moreText = (TextView)view.findViewById(R.id.tv_more);
-            childLayout = (LinearLayout)view.findViewById(R.id.child_layout);
-            childRecycler = (RecyclerView) view.findViewById(R.id.child_recycle);
+            topLayout = view.findViewById(R.id.rl_top);
+            classNameText = view.findViewById(R.id.class_name);
+            expandIcon = view.findViewById(R.id.expend);
+            moreText = view.findViewById(R.id.tv_more);
+            childLayout = view.findViewById(R.id.child_layout);
+            childRecycler = view.findViewById(R.id.child_recycle);
             childRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // Every new holder starts collapsed. Only the first bind of position 0 shows the
             // nested list.

@@ -63,12 +63,12 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
 
     public RankViewHolder(View view) {
       super(view);
-      rankNumText = (TextView) view.findViewById(R.id.rank_num);
-      enNameText = (TextView) view.findViewById(R.id.en_name);
-      cnNameText = (TextView) view.findViewById(R.id.cn_name);
-      rankDaysText = (TextView) view.findViewById(R.id.rank_days);
-      headImage = (ImageView) view.findViewById(R.id.head);
-      checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+      rankNumText = view.findViewById(R.id.rank_num);
+      enNameText = view.findViewById(R.id.en_name);
+      cnNameText = view.findViewById(R.id.cn_name);
+      rankDaysText = view.findViewById(R.id.rank_days);
+      headImage = view.findViewById(R.id.head);
+      checkBox = view.findViewById(R.id.checkbox);
     }
   }
 }

@@ -116,10 +116,10 @@ public class TaskBookAdapter extends RecyclerView.Adapter<TaskBookAdapter.TaskVi
 
     public TaskViewHolder(View view) {
       super(view);
-      iconImage = (ImageView) view.findViewById(R.id.iv_ico);
-      titleText = (TextView) view.findViewById(R.id.tv_title);
-      statusText = (TextView) view.findViewById(R.id.tv_statue);
-      childNumText = (TextView) view.findViewById(R.id.child_num);
+      iconImage = view.findViewById(R.id.iv_ico);
+      titleText = view.findViewById(R.id.tv_title);
+      statusText = view.findViewById(R.id.tv_statue);
+      childNumText = view.findViewById(R.id.child_num);
     }
   }
 }

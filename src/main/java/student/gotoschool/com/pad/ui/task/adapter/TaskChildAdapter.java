@@ -174,7 +174,7 @@ public class TaskChildAdapter extends RecyclerView.Adapter
         public TaskChildHolder(View itemView)
         {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.child_name);
+            nameView = itemView.findViewById(R.id.child_name);
             binding = DataBindingUtil.bind(itemView);
         }
     }

@@ -147,10 +147,10 @@ public class TaskGradeAdapter extends RecyclerView.Adapter
         public GradeHolder(View itemView)
         {
             super(itemView);
-            headerLayout = (LinearLayout) itemView.findViewById(R.id.ll_top);
-            expandIcon = (ImageView) itemView.findViewById(R.id.expend);
-            taskList = (RecyclerView) itemView.findViewById(R.id.recy);
-            gradeNameView = (TextView)itemView.findViewById(R.id.tv_grade_name);
+            headerLayout = itemView.findViewById(R.id.ll_top);
+            expandIcon = itemView.findViewById(R.id.expend);
+            taskList = itemView.findViewById(R.id.recy);
+            gradeNameView = itemView.findViewById(R.id.tv_grade_name);
 
             //初始化任务列表
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -280,10 +280,10 @@ public class TaskGradeAdapter extends RecyclerView.Adapter
             public TaskItemHolder(View itemView)
             {
                 super(itemView);
-                statusView = (TextView)itemView.findViewById(R.id.tv_statue);
-                iconView = (ImageView)itemView.findViewById(R.id.iv_ico);
-                titleView = (TextView)itemView.findViewById(R.id.tv_title);
-                childCountView =(TextView)itemView.findViewById(R.id.child_num);
+                statusView = itemView.findViewById(R.id.tv_statue);
+                iconView = itemView.findViewById(R.id.iv_ico);
+                titleView = itemView.findViewById(R.id.tv_title);
+                childCountView = itemView.findViewById(R.id.child_num);
             }
         }
     }

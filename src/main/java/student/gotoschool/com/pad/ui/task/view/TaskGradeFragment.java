@@ -11,7 +11,6 @@ import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.binding.TaskFinishBinding;
 import student.gotoschool.com.pad.api.model.TaskModel;
-import student.gotoschool.com.pad.api.result.GradeResult;
 import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
 import student.gotoschool.com.pad.api.result.TaskResult;
 import student.gotoschool.com.pad.event.LogoutEvent;
@@ -67,7 +66,7 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
     public void onTaskSuccess(TaskResult taskResult) {
         setLoadingVisible(false);
         // A first element of another type throws here.
-        TaskBookAdapter adapter = new TaskBookAdapter(context, taskResult.getList().isEmpty() ? new ArrayList<TaskModel>() : ((GradeResult) taskResult.getList().get(0)).getList());
+        TaskBookAdapter adapter = new TaskBookAdapter(context, taskResult.getList().isEmpty() ? new ArrayList<TaskModel>() : taskResult.getList().get(0).getList());
         binding.recyclerView.setAdapter(adapter);
     }
 

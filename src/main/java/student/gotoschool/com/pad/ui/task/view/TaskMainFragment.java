@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import student.gotoschool.com.pad.BaseFragment;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.binding.TaskFragmentBinding;
-import student.gotoschool.com.pad.api.model.PersonInfo;
 import student.gotoschool.com.pad.api.result.PersonInfoQuestResult;
 import student.gotoschool.com.pad.api.result.TaskResult;
 import student.gotoschool.com.pad.event.LogoutEvent;
@@ -192,7 +191,7 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
     public void onPersonInfo(PersonInfoQuestResult infoQuestResult) {
         // The school list must hold at least one entry, whose first element is a
         // PersonInfo.School. Only that first school is saved and shown.
-        UserUtil.setSchool(getContext(), ((PersonInfo.School) infoQuestResult.getInfo().getSchool().get(0)).getSchoolName());
+        UserUtil.setSchool(getContext(), infoQuestResult.getInfo().getSchool().get(0).getSchoolName());
         binding.scoreView.setText(UserUtil.getSchool(getContext()));
     }
 
