@@ -129,8 +129,7 @@ public class TaskBookActivity extends BaseActivity<TaskActivityBinding> {
     private int dpToPx(float value) {
         // Adding 0.5 before the int cast rounds to the nearest pixel. For example, 10dp at density
         // 1.75 is 17.5 + 0.5 = 18px.
-        int px = (int) (value * getResources().getDisplayMetrics().density + 0.5F);
-        return px;
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5F);
     }
 
     @Override
