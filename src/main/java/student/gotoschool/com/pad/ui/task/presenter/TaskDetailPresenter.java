@@ -73,8 +73,8 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
   }
 
   @SuppressLint("CheckResult")
-  public void submitTaskAnswer(String paperId , String answerId ,String result,final TaskDetailCallback callback){
-    RetrofitClient.getService(PaperApi.class).saveQuestions(UserUtil.getToken(context),paperId,answerId,result)
+  public void submitTaskAnswer(String paperId , String userId ,String answers,final TaskDetailCallback callback){
+    RetrofitClient.getService(PaperApi.class).saveQuestions(UserUtil.getToken(context),paperId,userId,answers)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
@@ -99,8 +99,8 @@ public class TaskDetailPresenter extends LifecycleBinder<ActivityEvent> {
   }
 
   @SuppressLint("CheckResult")
-  public void loadTaskTest(String paperId, String testId, final TaskDetailCallback callback) {
-    RetrofitClient.getService(PaperApi.class).getAnswerDetails(paperId, testId)
+  public void loadTaskTest(String id, String paperId, final TaskDetailCallback callback) {
+    RetrofitClient.getService(PaperApi.class).getAnswerDetails(id, paperId)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .compose(super.bindToLifecycle(ActivityEvent.DESTROY))

@@ -41,9 +41,9 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
   }
 
   @SuppressLint("CheckResult")
-  public void loadPersonInfo(String tkn, final TaskCallback callback) {
+  public void loadPersonInfo(String token, final TaskCallback callback) {
     RetrofitClient.getService(UserApi.class)
-        .getUserInfo(tkn)
+        .getUserInfo(token)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
@@ -53,11 +53,11 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
               @Override
               public void accept(String body) throws Exception {
                 Log.e(tag, body);
-                PersonInfoQuestResult piqr = JsonUtil.fromJson(body, PersonInfoQuestResult.class);
-                if (piqr.getCode() == 200) {
-                  callback.onPersonInfo(piqr);
+                PersonInfoQuestResult personInfo = JsonUtil.fromJson(body, PersonInfoQuestResult.class);
+                if (personInfo.getCode() == 200) {
+                  callback.onPersonInfo(personInfo);
                 } else {
-                  callback.onFailure(piqr.getMessage());
+                  callback.onFailure(personInfo.getMessage());
                 }
               }
             },
@@ -71,10 +71,10 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
 
   @SuppressLint("CheckResult")
   public void loadTasks(
-          String classId, final TaskCallback callback, String typeFinished) {
-    Log.e(tag, classId);
+          String userId, final TaskCallback callback, String type) {
+    Log.e(tag, userId);
     RetrofitClient.getService(PaperApi.class)
-            .getPaper(classId, typeFinished)
+            .getPaper(userId, type)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .compose(
@@ -108,8 +108,8 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
   }
 
   @SuppressLint("CheckResult")
-  public void loadTaskList(String classId, final TaskCallback callback, int type){
-    RetrofitClient.getService(PaperApi.class).getPaperListen(classId,type)
+  public void loadTaskList(String userId, final TaskCallback callback, int type){
+    RetrofitClient.getService(PaperApi.class).getPaperListen(userId,type)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
@@ -139,9 +139,9 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
 
   @SuppressLint("CheckResult")
   public void loadMoreTasks(
-          String classId, final TaskCallback callback, int type) {
+          String userId, final TaskCallback callback, int type) {
     RetrofitClient.getService(PaperApi.class)
-            .getPaperQuestion(classId, type)
+            .getPaperQuestion(userId, type)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .compose(
@@ -173,10 +173,10 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
 
   @SuppressLint("CheckResult")
   public void loadFilteredTasks(
-      String classId, String tkn, String type, final TaskCallback callback) {
-    Log.e(tag, classId + ";" + tkn);
+      String userId, String classId, String type, final TaskCallback callback) {
+    Log.e(tag, userId + ";" + classId);
     RetrofitClient.getService(PaperApi.class)
-        .findAllPapers(classId, tkn, type)
+        .findAllPapers(userId, classId, type)
         .subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .compose(super.<String>bindToLifecycle(FragmentEvent.DESTROY))
@@ -209,7 +209,7 @@ public class TaskPresenter extends LifecycleBinder<FragmentEvent> {
    * onFailureWithCode is used only by loadTasks, loadTaskList and loadMoreTasks, always with 401.
    */
   public interface TaskCallback {
-    void onPersonInfo(PersonInfoQuestResult piqr);
+    void onPersonInfo(PersonInfoQuestResult infoQuestResult);
 
     void onFailure(String message);
     void onFailureWithCode(int code, String message);
