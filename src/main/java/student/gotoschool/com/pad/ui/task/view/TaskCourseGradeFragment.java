@@ -36,10 +36,10 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
     /**
      * The id is written to the "cid" argument, which init reads.
      */
-    public static TaskCourseGradeFragment newInstance(String cId) {
+    public static TaskCourseGradeFragment newInstance(String classId) {
         Bundle args = new Bundle();
         TaskCourseGradeFragment fragment = new TaskCourseGradeFragment();
-        args.putString("cid", cId);
+        args.putString("cid", classId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,10 +87,10 @@ public class TaskCourseGradeFragment extends BaseFragment<TaskFinishBinding> imp
     @Override
     public void onFailureWithCode(int code, String error) {
         ToastUtil.show(getContext(), error);
-        LogoutEvent loginEvent = new LogoutEvent();
-        loginEvent.setLoggedIn(false);
-        loginEvent.setExit(true);
-        org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
+        LogoutEvent logoutEvent = new LogoutEvent();
+        logoutEvent.setLoggedIn(false);
+        logoutEvent.setExit(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
         SharedPrefs prefs = new SharedPrefs(getContext());
         prefs.put("token", "");
         prefs.put("id", "");

@@ -88,10 +88,10 @@ public class TaskFinishListFragment extends BaseFragment<TaskFinishBinding> impl
     @Override
     public void onFailureWithCode(int code, String error) {
         ToastUtil.show(getContext(), error);
-        LogoutEvent loginEvent = new LogoutEvent();
-        loginEvent.setLoggedIn(false);
-        loginEvent.setExit(true);
-        org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
+        LogoutEvent logoutEvent = new LogoutEvent();
+        logoutEvent.setLoggedIn(false);
+        logoutEvent.setExit(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
         SharedPrefs prefs = new SharedPrefs(getContext());
         prefs.put("token", "");
         prefs.put("id", "");

@@ -33,9 +33,9 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
     /**
      * The grade id is put into the arguments bundle, which init reads.
      */
-    public static TaskGradeFragment newInstance( String grade) {
+    public static TaskGradeFragment newInstance( String classId) {
         Bundle args = new Bundle();
-        args.putString("cid", grade);
+        args.putString("cid", classId);
         TaskGradeFragment fragment = new TaskGradeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -83,10 +83,10 @@ public class TaskGradeFragment extends BaseFragment<TaskFinishBinding> implement
     @Override
     public void onFailureWithCode(int code, String message) {
         ToastUtil.show(getContext(), message);
-        LogoutEvent loginEvent = new LogoutEvent();
-        loginEvent.setLoggedIn(false);
-        loginEvent.setExit(true);
-        org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
+        LogoutEvent logoutEvent = new LogoutEvent();
+        logoutEvent.setLoggedIn(false);
+        logoutEvent.setExit(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
         SharedPrefs prefs = new SharedPrefs(getContext());
         prefs.put("token", "");
         prefs.put("id", "");

@@ -114,8 +114,8 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
      */
     private void showGuideOnce() {
         prefs = new SharedPrefs(getContext());
-        boolean isShown = (boolean) prefs.get(guideKey, true);
-        if (isShown) {
+        boolean showGuide = (boolean) prefs.get(guideKey, true);
+        if (showGuide) {
             GuideDialog dialog = new GuideDialog();
             dialog.show(getFragmentManager().beginTransaction(), "guide");
             prefs.put(guideKey, false);
@@ -162,10 +162,10 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
     @Override
     public void onFailureWithCode(int code, String error) {
         ToastUtil.show(getContext(), error);
-        LogoutEvent loginEvent = new LogoutEvent();
-        loginEvent.setLoggedIn(false);
-        loginEvent.setExit(true);
-        org.greenrobot.eventbus.EventBus.getDefault().post(loginEvent);
+        LogoutEvent logoutEvent = new LogoutEvent();
+        logoutEvent.setLoggedIn(false);
+        logoutEvent.setExit(true);
+        org.greenrobot.eventbus.EventBus.getDefault().post(logoutEvent);
         prefs.put("token", "");
         prefs.put("id", "");
         prefs.put("avatar", "");
@@ -199,14 +199,14 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
     public void onResume() {
         super.onResume();
         // An empty saved school name means no school has been joined yet.
-        String isAdd = UserUtil.getSchool(getContext());
+        String school = UserUtil.getSchool(getContext());
         // Reloads on every resume so that tasks added elsewhere appear. Unchanged results are
         // ignored in onTaskSuccess.
         presenter.loadTasks(UserUtil.getUserId(getContext()), this, "0");
-        if (isAdd.equals("")) {
+        if (school.equals("")) {
             binding.scoreView.setText("未加入学校");
         } else {
-            binding.scoreView.setText(isAdd);
+            binding.scoreView.setText(school);
         }
         // Glide is called only when an avatar URL is saved. An empty value leaves the current
         // image in place.
