@@ -22,8 +22,8 @@ public class TaskGroup {
         this.name = name;
     }
 
-    public void setId(int i) {
-        id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public List<RankEntry> getItems() {
