@@ -73,12 +73,12 @@ public class TaskBookAdapter extends RecyclerView.Adapter<TaskBookAdapter.TaskVi
       public void onClick(View view) {
         switch (model.getIsAnswer()) {
           case typeScored:
-            Intent intent1 = new Intent(context, ScoreActivity.class);
-            intent1.putExtra("id", model.getId());
-            intent1.putExtra("title",model.getTitle());
+            Intent scoreIntent = new Intent(context, ScoreActivity.class);
+            scoreIntent.putExtra("id", model.getId());
+            scoreIntent.putExtra("title",model.getTitle());
             // Only the score screen also receives the listenRead value, under "type".
-            intent1.putExtra("type",model.getListenRead());
-            context.startActivity(intent1);
+            scoreIntent.putExtra("type",model.getListenRead());
+            context.startActivity(scoreIntent);
             break;
           case typeAnswered:
             Intent intent;

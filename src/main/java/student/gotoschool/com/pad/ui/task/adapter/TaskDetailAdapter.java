@@ -522,16 +522,16 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         holder.progressBar.setProgress((position + 1) * 100 / getItemCount());
         holder.tvNum.setText((position + 1) + "/" + getItemCount());
         // The four CheckBoxes act as a single choice. Checking one unchecks the other three. Those
-        // setChecked(false) calls fire the siblings' listeners with b false, which leave the new
-        // choice stored, so nothing recurses. Unchecking the chosen box clears the answer.
+        // setChecked(false) calls fire the siblings' listeners with isChecked false, which leave
+        // the new choice stored, so nothing recurses. Unchecking the chosen box clears the answer.
         holder.checkBoxA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 1);
                     // The siblings are unchecked after the position is stored. Their listeners see
-                    // b false and do not touch the stored answer.
+                    // isChecked false and do not touch the stored answer.
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
@@ -541,8 +541,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 2);
                     holder.checkBoxA.setChecked(false);
@@ -554,8 +554,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectedOptions.append(position, 3);
                     lastCheckedPosition = holder.getAdapterPosition();
                     holder.checkBoxA.setChecked(false);
@@ -567,8 +567,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 4);
                     holder.checkBoxA.setChecked(false);
@@ -1008,9 +1008,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         // unchecked.
         holder.checkBoxA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 lastCheckedPosition = holder.getAdapterPosition();
-                if (b) {
+                if (isChecked) {
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
@@ -1021,9 +1021,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 lastCheckedPosition = holder.getAdapterPosition();
-                if (b) {
+                if (isChecked) {
                     holder.checkBoxA.setChecked(false);
                     holder.checkBoxC.setChecked(false);
                     holder.checkBoxD.setChecked(false);
@@ -1034,9 +1034,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 lastCheckedPosition = holder.getAdapterPosition();
-                if (b) {
+                if (isChecked) {
                     holder.checkBoxA.setChecked(false);
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxD.setChecked(false);
@@ -1047,9 +1047,9 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 lastCheckedPosition = holder.getAdapterPosition();
-                if (b) {
+                if (isChecked) {
                     holder.checkBoxA.setChecked(false);
                     holder.checkBoxB.setChecked(false);
                     holder.checkBoxC.setChecked(false);
@@ -1358,8 +1358,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         // These listeners make the four boxes behave as a single choice, the same as in Type 2.
         holder.checkBoxA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 1);
                     holder.checkBoxB.setChecked(false);
@@ -1371,8 +1371,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxB.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 2);
                     holder.checkBoxA.setChecked(false);
@@ -1384,8 +1384,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxC.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     selectedOptions.append(position, 3);
                     lastCheckedPosition = holder.getAdapterPosition();
                     holder.checkBoxA.setChecked(false);
@@ -1397,8 +1397,8 @@ public class TaskDetailAdapter extends RecyclerView.Adapter<TaskDetailAdapter.Ba
         });
         holder.checkBoxD.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     lastCheckedPosition = holder.getAdapterPosition();
                     selectedOptions.append(position, 4);
                     holder.checkBoxA.setChecked(false);
