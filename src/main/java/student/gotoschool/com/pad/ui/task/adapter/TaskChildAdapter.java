@@ -116,7 +116,7 @@ public class TaskChildAdapter extends RecyclerView.Adapter
             }else{
                 //未批改
                 taskViewModel.setAnswerCount(-1);
-                if (task.getIsAnswer() == 1){
+                if (task.getIsAnswer() == statusDone){
                     //已提交
                     taskViewModel.setVisible(true);
                     taskViewModel.setContent("等待老师评分");
