@@ -30,7 +30,7 @@ public class FileUploadUtils {
     /**
      * A null or empty path counts as not existing instead of throwing.
      */
-    public static boolean exists2(String path) {
+    public static boolean exists(String path) {
         if (TextUtils.isEmpty(path)) {
             return false;
         } else {

@@ -29,7 +29,7 @@ public class ScreenUtils {
     public static int dpToPx(Context context, float dp) {
         if (densityScale < 0) {
             if (ScreenUtils.displayMetrics == null) {
-                getDisplayMetrics2(context);
+                getDisplayMetrics(context);
             }
             densityScale = ScreenUtils.displayMetrics.density;
         }
@@ -38,7 +38,7 @@ public class ScreenUtils {
         return (int) (dp * densityScale + 0.5f);
     }
 
-    private static DisplayMetrics getDisplayMetrics2(Context context) {
+    private static DisplayMetrics getDisplayMetrics(Context context) {
         if (ScreenUtils.displayMetrics == null) {
             ScreenUtils.displayMetrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
@@ -50,7 +50,7 @@ public class ScreenUtils {
     public static int pxToDp(Context context, float px) {
         if (densityScale < 0) {
             if (ScreenUtils.displayMetrics == null) {
-                getDisplayMetrics2(context);
+                getDisplayMetrics(context);
             }
             densityScale = ScreenUtils.displayMetrics.density;
         }

@@ -53,7 +53,7 @@ public final class UserUtil {
     /**
      * 获取{@link PackageInfo}
      */
-    public static PackageInfo getPackageInfo2(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
 
         // Same null contract as getAppInfo; flag 0 asks for no extra sections of the package info.
         if (context == null) {
@@ -86,7 +86,7 @@ public final class UserUtil {
      * 获取包名
      */
     public static String getPackageName(Context context) {
-        return getPackageInfo2(context).packageName;
+        return getPackageInfo(context).packageName;
     }
 
     /**
@@ -95,14 +95,14 @@ public final class UserUtil {
     public static String getVersionLabel(Context context) {
         // The label is the prefix, then versionName, then the version code in parentheses; e.g.
         // versionName 1.2 and code 5 end in "v1.2(5)".
-        return "去上学v" + getPackageInfo2(context).versionName + "(" + getVersionCode(context) + ")";
+        return "去上学v" + getPackageInfo(context).versionName + "(" + getVersionCode(context) + ")";
     }
 
     /**
      * 获取版本号
      */
     public static int getVersionCode(Context context) {
-        return getPackageInfo2(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
 
