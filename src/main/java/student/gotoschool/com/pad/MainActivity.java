@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
     @Override
     protected void onStart() {
         super.onStart();
-        UserUtil.setStar(context, UserUtil.currentTimeSeconds());
+        UserUtil.setStartTime(context, UserUtil.currentTimeSeconds());
     }
 
     @Override

@@ -201,10 +201,10 @@ public final class UserUtil {
      * 存储当前开始的秒
      *
      * @param context
-     * @param star
+     * @param start
      */
-    public static void setStar(Context context, long star) {
-        new SharedPrefs(context).put("star", star);
+    public static void setStartTime(Context context, long start) {
+        new SharedPrefs(context).put("star", start);
     }
 
     /**
@@ -216,10 +216,10 @@ public final class UserUtil {
     public static void setEndTime(Context context, long end) {
         // "end" must be stored first because getEnd reads it back. The interval is added to the
         // running total, e.g. start 100, end 160, old total 30 gives 90. Without an earlier
-        // setStar, start reads as 0 and the whole end value is added.
+        // setStartTime, start reads as 0 and the whole end value is added.
         new SharedPrefs(context).put("end", end);
         long timeOld = getTime(context);
-        long time = getEnd(context) - getStar(context) + timeOld;
+        long time = getEnd(context) - getStart(context) + timeOld;
         setTime(context, time);
     }
 
@@ -233,7 +233,7 @@ public final class UserUtil {
         return (long) new SharedPrefs(context).get("time", 0L);
     }
 
-    public static long getStar(Context context) {
+    public static long getStart(Context context) {
         return (long) new SharedPrefs(context).get("star", 0L);
     }
 
