@@ -189,7 +189,7 @@ public class PhotoPicker {
         int height = Integer.parseInt(cropHeightEditText.getText().toString());
         int width = Integer.parseInt(cropWidthEditText.getText().toString());
 
-        boolean withWonCrop = cropToolRadioGroup.getCheckedRadioButtonId() == R.id.rbCropOwn;
+        boolean withOwnCrop = cropToolRadioGroup.getCheckedRadioButtonId() == R.id.rbCropOwn;
 
         com.jph.takephoto.model.CropOptions.Builder builder = new com.jph.takephoto.model.CropOptions.Builder();
         // The same width and height feed one builder pair in aspect mode and the other pair
@@ -200,7 +200,7 @@ public class PhotoPicker {
             builder.setOutputX(width).setOutputY(height);
         }
 
-        builder.setWithOwnCrop(withWonCrop);
+        builder.setWithOwnCrop(withOwnCrop);
         return builder.create();
     }
 }
