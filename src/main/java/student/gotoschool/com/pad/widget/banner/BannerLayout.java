@@ -33,7 +33,7 @@ public class BannerLayout extends ViewPager {
         }
     }
 
-    public void setOnBnnerInterScrollListener(final OnBannerScrollListener listener) {
+    public void setOnBannerScrollListener(final OnBannerScrollListener listener) {
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -100,7 +100,7 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         final BannerIndicatorAdapter indicatorAdapter = new BannerIndicatorAdapter(getContext(), images.getList().size());
         binding.recyclerView.setAdapter(indicatorAdapter);
 
-        bannerLayout.setOnBnnerInterScrollListener(new BannerLayout.OnBannerScrollListener()
+        bannerLayout.setOnBannerScrollListener(new BannerLayout.OnBannerScrollListener()
         {
             @Override
             public void onScrolled(int position)
