@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity<MainActivityBinding> {
         //通过layout资源文件创建一个View对象
         View view = View.inflate(this, R.layout.tabcontent, null);
         //获取布局文件中的组件
-        ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        ImageView imageView = view.findViewById(R.id.image);
+        TextView textView = view.findViewById(R.id.text);
         //设置ImageView的图标
         imageView.setImageResource(tabIcons[index]);
         //设置TextView的标题
