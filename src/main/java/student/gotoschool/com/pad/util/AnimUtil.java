@@ -20,7 +20,7 @@ public class AnimUtil {
     public static void rotate(float fromDegrees, float toDegrees, final View view) {
         // ValueAnimator exists only from API 11, so on older devices this call does nothing and
         // the view keeps its current rotation.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(fromDegrees, toDegrees);
             valueAnimator.setDuration(100);
             valueAnimator.setInterpolator(new DecelerateInterpolator());
