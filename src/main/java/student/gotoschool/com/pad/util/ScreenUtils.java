@@ -70,9 +70,7 @@ public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int width = metrics.heightPixels;
-        width = metrics.widthPixels;
-        return width;
+        return metrics.widthPixels;
     }
 
     //宽高和边距均按比例缩放

@@ -73,9 +73,8 @@ public final class UserUtil {
     public static PackageInfo getPackageInfoByName(Context context, String name) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo packInfo = packageManager.getPackageInfo(
+            return packageManager.getPackageInfo(
                     name, PackageManager.GET_ACTIVITIES);
-            return packInfo;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -149,8 +148,7 @@ public final class UserUtil {
      */
     public static long currentTimeSeconds() {
         // Integer division truncates, e.g. 1999 ms gives 1 second.
-        long time = System.currentTimeMillis() / 1000;
-        return time;
+        return System.currentTimeMillis() / 1000;
     }
 
     /**
