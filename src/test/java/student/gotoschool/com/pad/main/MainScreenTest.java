@@ -26,8 +26,8 @@ import student.gotoschool.com.pad.ui.account.view.LoginActivity;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
- * The main frame: its four tabs (J8), the online report and usage time (J9), and a session the
- * server refuses (J37).
+ * The main frame: its four tabs, the online report and usage time, and a session the
+ * server refuses.
  */
 public class MainScreenTest extends ServerTest {
 
@@ -39,7 +39,7 @@ public class MainScreenTest extends ServerTest {
         return ((TextView) tabs.getChildTabViewAt(index).findViewById(R.id.text)).getCurrentTextColor();
     }
 
-    /** J8: four tabs, the current one dark and the others blue; the first Back only warns. */
+    /** Four tabs, the current one dark and the others blue; the first Back only warns. */
     @Test
     public void fourTabsAndBackWarnsFirst() {
         signIn("1001");
@@ -62,7 +62,7 @@ public class MainScreenTest extends ServerTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J9: the main screen reports the student online, and counts the time it is shown. */
+    /** The main screen reports the student online, and counts the time it is shown. */
     @Test
     public void reportsOnlineAndCountsUsageTime() {
         signIn("1001");
@@ -79,7 +79,7 @@ public class MainScreenTest extends ServerTest {
         assertEquals(end - start, (long) (Long) prefs.get("time", -1L));
     }
 
-    /** J37: a token the server refuses ends the session: the login screen opens, logged out. */
+    /** A token the server refuses ends the session: the login screen opens, logged out. */
     @Test
     public void refusedTokenLogsOut() {
         signIn("1001");

@@ -35,7 +35,7 @@ import student.gotoschool.com.pad.ServerTest;
 import student.gotoschool.com.pad.ui.mine.view.SettingActivity;
 
 /**
- * The update check and download (J10 at start, J34 from the settings).
+ * The update check and download (at start, and from the settings).
  */
 public class UpdateTest extends ServerTest {
 
@@ -57,7 +57,7 @@ public class UpdateTest extends ServerTest {
     }
 
     /**
-     * J10: behind the storage permission the main screen offers the newer version; its package
+     * Behind the storage permission the main screen offers the newer version; its package
      * downloads once unknown sources are allowed, and goes to the installer.
      */
     @Test
@@ -89,7 +89,7 @@ public class UpdateTest extends ServerTest {
     }
 
     /**
-     * J34: the settings say when nothing is newer, and refuse a package not signed as the app; the
+     * The settings say when nothing is newer, and refuse a package not signed as the app; the
      * main screen behind, also told of that download, is left alone.
      */
     @Test
