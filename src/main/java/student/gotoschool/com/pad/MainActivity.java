@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.app.FragmentTabHost;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
@@ -36,7 +37,6 @@ import student.gotoschool.com.pad.ui.task.view.TaskMainFragment;
 import student.gotoschool.com.pad.ui.update.UpdateDialog;
 import student.gotoschool.com.pad.util.ToastUtil;
 import student.gotoschool.com.pad.util.UserUtil;
-import student.gotoschool.com.pad.widget.FragmentTabHost;
 
 @permissions.dispatcher.RuntimePermissions
 public class MainActivity extends BaseActivity<MainActivityBinding> {

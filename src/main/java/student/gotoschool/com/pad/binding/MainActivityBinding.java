@@ -1,13 +1,13 @@
 package student.gotoschool.com.pad.binding;
 
 import android.databinding.ViewDataBinding;
+import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import student.gotoschool.com.pad.R;
-import student.gotoschool.com.pad.widget.FragmentTabHost;
 
 /**
  * Base binding for activity_main: a content frame plus the tab host and its tab content frame,

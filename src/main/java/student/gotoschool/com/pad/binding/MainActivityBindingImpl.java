@@ -32,7 +32,7 @@ public class MainActivityBindingImpl extends MainActivityBinding  {
         super(_bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.FrameLayout) bindings[3]
-                , (student.gotoschool.com.pad.widget.FragmentTabHost) bindings[2]
+                , (android.support.v4.app.FragmentTabHost) bindings[2]
                 );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
