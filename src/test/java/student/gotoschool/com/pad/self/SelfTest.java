@@ -66,7 +66,7 @@ import student.gotoschool.com.pad.ui.self.view.SelfLessonTaskActivity;
 import student.gotoschool.com.pad.util.SharedPrefs;
 
 /**
- * The self-study jobs J20-J24 (home, book grid, school textbooks by class, lesson list,
+ * The self-study jobs (home, book grid, school textbooks by class, lesson list,
  * click-read) and the rules click-read rests on.
  */
 public class SelfTest extends ServerTest {
@@ -96,7 +96,7 @@ public class SelfTest extends ServerTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id).putExtra("title", title);
     }
 
-    /** J20: banner on autoplay with its dots, categories, book groups of at most three covers. */
+    /** Banner on autoplay with its dots, categories, book groups of at most three covers. */
     @Test
     public void homeShowsBannerCategoriesAndBookGroups() {
         signIn("1001");
@@ -149,7 +149,7 @@ public class SelfTest extends ServerTest {
         return null;
     }
 
-    /** J20: when the book groups cannot be had, the failure is shown and the loading indicator ends. */
+    /** When the book groups cannot be had, the failure is shown and the loading indicator ends. */
     @Test
     public void failedBookGroupsEndLoading() {
         signIn("1001");
@@ -161,7 +161,7 @@ public class SelfTest extends ServerTest {
         assertEquals(View.GONE, loading(main).getVisibility());
     }
 
-    /** J21: a category's books in three columns; a category without books shows tv_arrow. */
+    /** A category's books in three columns; a category without books shows tv_arrow. */
     @Test
     public void categoryShowsBookGrid() {
         signIn("1001");
@@ -183,7 +183,7 @@ public class SelfTest extends ServerTest {
         await(() -> empty.getBinding().tvArrow.getVisibility() == View.VISIBLE);
     }
 
-    /** J22: the student's classes; the first loads by itself, picking one loads its books, one without books empties the grid. */
+    /** The student's classes; the first loads by itself, picking one loads its books, one without books empties the grid. */
     @Test
     public void schoolBooksFollowTheChosenClass() {
         signIn("1001");
@@ -217,7 +217,7 @@ public class SelfTest extends ServerTest {
         assertNull(again.getSupportFragmentManager().findFragmentByTag("guide"));
     }
 
-    /** J23: a book's cover, introduction and lessons; a lesson opens click-read. */
+    /** A book's cover, introduction and lessons; a lesson opens click-read. */
     @Test
     public void bookShowsItsLessons() {
         signIn("1001");
@@ -296,7 +296,7 @@ public class SelfTest extends ServerTest {
     }
 
     /**
-     * J24: page with regions, sheet with English and Chinese, reference audio, record (once the
+     * Page with regions, sheet with English and Chinese, reference audio, record (once the
      * permission is granted) and evaluate, upload, next page, submit -> score.
      */
     @Test
