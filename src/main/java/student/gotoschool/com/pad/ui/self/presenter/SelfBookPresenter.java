@@ -74,9 +74,9 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
      * onBookListLoaded.
      */
     @SuppressLint("CheckResult")
-    public void loadClassBooks(String schoolId,String classNo, SelfBookCallback callback) {
+    public void loadClassBooks(String schoolId,String token, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
-                .getSchoolClass(schoolId,classNo)
+                .getSchoolClass(schoolId,token)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
@@ -107,12 +107,12 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
     /**
      * Success also goes to onBookListLoaded. If a caller runs this together with loadBookList,
      * both results arrive through the same method in whatever order they come back, and the caller
-     * cannot tell which is which. data is passed unchanged as the third argument to getClassBook.
+     * cannot tell which is which. classId is passed unchanged as the third argument to getClassBook.
      */
     @SuppressLint("CheckResult")
-    public void loadBookListFiltered(String schoolId,String classId,String data, SelfBookCallback callback) {
+    public void loadBookListFiltered(String schoolId,String token,String classId, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
-                .getClassBook(schoolId,classId,data)
+                .getClassBook(schoolId,token,classId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
@@ -147,7 +147,7 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
 
         public void onBookListLoaded(BookListQuestResult bookListQuestResult);
 
-        public void onClassLoaded(ClassQuestResult bookListQuestResult);
+        public void onClassLoaded(ClassQuestResult classQuestResult);
 
         public void onError(int code, String msg);
 

@@ -121,10 +121,10 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
     /**
      * The response body is logged only after the callback has returned.
      */
-    public void submitScore(String studentNo, String teacherNo, String questionId, String questionType,
-                            String situation, SelfLessonTaskCallback lessonTaskCallback) {
+    public void submitScore(String studentNo, String taskId, String seconds, String answers,
+                            String taskType, SelfLessonTaskCallback lessonTaskCallback) {
         RetrofitClient.getService(StudyApi.class)
-                .saveListenQuestions(studentNo, teacherNo, questionId, questionType, situation)
+                .saveListenQuestions(studentNo, taskId, seconds, answers, taskType)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
@@ -162,9 +162,9 @@ public class SelfLessonTaskPresenter extends LifecycleBinder<ActivityEvent> {
      * server's code is not passed on, and onError is never called from this method.
      */
     @SuppressLint("CheckResult")
-    public void uploadVoice(String studentNo, String teacherNo, String questionType, String questionId, String time, MultipartBody.Part body, SelfLessonTaskCallback lessonTaskCallback) {
+    public void uploadVoice(String studentNo, String taskType, String taskId, String pageId, String index, MultipartBody.Part body, SelfLessonTaskCallback lessonTaskCallback) {
         RetrofitClient.getService(StudyApi.class)
-                .saveAudio(studentNo, teacherNo, questionType, questionId, time, body)
+                .saveAudio(studentNo, taskType, taskId, pageId, index, body)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .compose(super.bindToLifecycle(ActivityEvent.DESTROY))
