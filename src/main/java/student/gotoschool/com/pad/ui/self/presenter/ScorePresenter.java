@@ -88,14 +88,14 @@ public class ScorePresenter extends LifecycleBinder<ActivityEvent> {
                     @Override
                     public void accept(String s) throws Exception {
                         Log.e(TAG, s);
-                        final ClickReadQuestResult testRequestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
-                        if (testRequestResult.getCode() == 200) {
-                            callback.onClickReadLoaded(testRequestResult);
+                        final ClickReadQuestResult clickReadQuestResult = JsonUtil.fromJson(s, ClickReadQuestResult.class);
+                        if (clickReadQuestResult.getCode() == 200) {
+                            callback.onClickReadLoaded(clickReadQuestResult);
                         } else {
-                            if (testRequestResult.getCode() == 401) {
-                                callback.onError(401, testRequestResult.getMessage());
+                            if (clickReadQuestResult.getCode() == 401) {
+                                callback.onError(401, clickReadQuestResult.getMessage());
                             } else {
-                                callback.onFailure(testRequestResult.getMessage());
+                                callback.onFailure(clickReadQuestResult.getMessage());
                             }
                         }
                     }
