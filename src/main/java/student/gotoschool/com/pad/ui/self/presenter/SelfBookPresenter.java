@@ -74,7 +74,7 @@ public class SelfBookPresenter extends LifecycleBinder<ActivityEvent> {
      * onBookListLoaded.
      */
     @SuppressLint("CheckResult")
-    public void loadClassBooks(String schoolId,String token, SelfBookCallback callback) {
+    public void loadClasses(String schoolId,String token, SelfBookCallback callback) {
         RetrofitClient.getService(StudyApi.class)
                 .getSchoolClass(schoolId,token)
                 .subscribeOn(Schedulers.io())

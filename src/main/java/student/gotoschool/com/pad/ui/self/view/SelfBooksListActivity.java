@@ -123,7 +123,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
                 binding.tvTitle.setOnClickListener(this);
 
                 // prefs is created only in this branch. onClassLoaded reads it, and that callback
-                // is reached only through loadClassBooks below.
+                // is reached only through loadClasses below.
                 prefs = new SharedPrefs(this);
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
                 linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
@@ -133,7 +133,7 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
                 setLoadingVisible(true);
                 // Books are not requested here. They are loaded in onClassLoaded once the class
                 // list is known.
-                bookPresenter.loadClassBooks(targetId, UserUtil.getToken(context),this);
+                bookPresenter.loadClasses(targetId, UserUtil.getToken(context),this);
                 break;
             default:
                 binding.tvTip.setVisibility(View.INVISIBLE);
