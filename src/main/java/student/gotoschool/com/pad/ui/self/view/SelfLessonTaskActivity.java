@@ -135,7 +135,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
      */
     private int position;
     private int size;
-    private int intent;
+    private int mode;
     /**
      * Screen positions for the score animation: location is scoreText's position taken when the
      * sheet expands, and location1 is tvOne's position.
@@ -170,10 +170,10 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             binding.tvThree.setText(title);
             questResult = bundle.getParcelable("result");
             secondQuestResult = bundle.getParcelable("result2");
-            if (intent == 0) {
-                intent = bundle.getInt("intent");
+            if (mode == 0) {
+                mode = bundle.getInt("intent");
             }
-            if (intent == mode_read_only) {
+            if (mode == mode_read_only) {
                 binding.setChecked(false);
                 binding.setFinished(true);
                 binding.setCorrect(false);
@@ -254,7 +254,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 Intent intent = new Intent(context, SelfLessonTaskActivity.class);
                 // The read-only mode builds no fragment, so the page's info keeps its previous
                 // value.
-                if (SelfLessonTaskActivity.this.intent != 4) {
+                if (mode != 4) {
                     // Builds this page's fragment of the submission: "<id>":"<scores>;<urls>",
                     // with a leading comma on every page but the first. Example: id 7 with scores
                     // 80, 60 and urls a, b on page 0 gives "7":"80,60;a,b".
@@ -356,7 +356,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             @Override
             public void onClick(View v) {
                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                    if (intent == mode_read_only) {
+                    if (mode == mode_read_only) {
                         return;
                     }
                     // Starting goes through the permission request into recordAudio; stopping
@@ -421,7 +421,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     vipImage.setVisibility(View.GONE);
                     if (evaluatingNum >= EVALUATING_THRESHOLD) {
                         if (!evaluated && slideOffset == 1) {
-                            if (intent == mode_read_only) {
+                            if (mode == mode_read_only) {
                                 scoreText.setText(currentModel.getAnswer().get(currentIndex).getScore() + "");
                                 Log.e(logTag, "onSlide: ");
                             } else {
@@ -523,7 +523,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // On the last page the label submits only outside read-only mode and when evaluated;
         // otherwise it is hidden.
         if (size == questResult.getList().size() - 1) {
-            if (this.intent != mode_read_only && evaluated) {
+            if (mode != mode_read_only && evaluated) {
                 binding.tvLabel.setText("提交");
             } else {
                 binding.tvLabel.setVisibility(View.INVISIBLE);
@@ -842,7 +842,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         binding.tvTwo.setText(currentModel.getAnswer().get(currentIndex).getEnglish());
         englishText.setText(currentModel.getAnswer().get(currentIndex).getEnglish());
         chineseText.setText(currentModel.getAnswer().get(currentIndex).getChina());
-        if (intent == mode_read_only) {
+        if (mode == mode_read_only) {
             if (scoreText != null) {
                 scoreText.setText(currentModel.getAnswer().get(currentIndex).getScore() + "");
                 Log.e(logTag, "resetButton: ");
@@ -968,7 +968,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // Resets to the first answer of the page. Buttons from the previous page are removed
         // before new ones are added, so they do not stack.
         currentModel = questResult.getList().get(size);
-        if (intent == mode_read_only && scoreText != null) {
+        if (mode == mode_read_only && scoreText != null) {
             scoreText.setText(currentModel.getScore() + "");
             Log.e(logTag, "setTask: ");
         } else {
@@ -1038,7 +1038,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                         resetRecordUi();
                     }
                     updateNavButtons();
-                    if (evaluated || intent == mode_read_only) {
+                    if (evaluated || mode == mode_read_only) {
                         scoreText.setText(currentModel.getAnswer().get(currentIndex).getScore() + "");
                         Log.e(logTag, "onClick: ");
                     }
@@ -1090,7 +1090,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         position = questResult.getList().size();
 
         if (position == 1) {
-            if (intent == mode_read_only) {
+            if (mode == mode_read_only) {
                 binding.tvLabel.setText("");
             } else {
                 binding.tvLabel.setText("提交");
@@ -1136,7 +1136,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 // answer url; other read-only types play the matching answer's path from the
                 // second result.
                 if (currentModel.getAnswer().get(currentIndex).getUserSoundsPath() != null && !"".equals(currentModel.getAnswer().get(currentIndex).getUserSoundsPath()))
-                if (intent == mode_read_only) {
+                if (mode == mode_read_only) {
                     if (taskType.equals("0")) {
                         prepareMedia(mediaPlayer, currentModel.getAnswer().get(currentIndex).getAnswerUrl());
                     } else {
@@ -1224,7 +1224,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         scoreText.setText("");
         scoreText.setBackgroundResource(R.mipmap.main_self_task_listen_score_unable);
         if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            if (intent == mode_read_only) {
+            if (mode == mode_read_only) {
                 return;
             }
             vipImage.setVisibility(View.VISIBLE);
