@@ -130,11 +130,10 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private StringBuffer stringBuffer = new StringBuffer();
     private Boolean isRecord = false;
     /**
-     * position is the page count and size is the current page index; both are used that way
-     * throughout.
+     * The page count and the current page index.
      */
-    private int position;
-    private int size;
+    private int pageCount;
+    private int pageIndex;
     private int mode;
     /**
      * Screen positions for the score animation: location is scoreText's position taken when the
@@ -234,15 +233,15 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (size == 0) {
+                if (pageIndex == 0) {
                     finish();
                 } else {
                     // Writes the current page back into the list, then reopens this activity one
                     // page earlier through the "page" extra.
-                    questResult.getList().set(size, currentModel);
-                    size--;
+                    questResult.getList().set(pageIndex, currentModel);
+                    pageIndex--;
                     Intent intent = new Intent(context, SelfLessonTaskActivity.class);
-                    intent.putExtra("page", size);
+                    intent.putExtra("page", pageIndex);
                     startActivity(intent);
                 }
             }
@@ -258,7 +257,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     // Builds this page's fragment of the submission: "<id>":"<scores>;<urls>",
                     // with a leading comma on every page but the first. Example: id 7 with scores
                     // 80, 60 and urls a, b on page 0 gives "7":"80,60;a,b".
-                    stringBuffer.append(size == 0 ? "\"" + currentModel.getId() + "\":" : ",\"" + currentModel.getId() + "\":");
+                    stringBuffer.append(pageIndex == 0 ? "\"" + currentModel.getId() + "\":" : ",\"" + currentModel.getId() + "\":");
                     for (int i = 0; i < currentModel.getAnswer().size(); i++) {
                         stringBuffer.append(i == 0 ? "\"" + currentModel.getAnswer().get(i).getScore() : currentModel.getAnswer().get(i).getScore());
                         if (i == currentModel.getAnswer().size() - 1) {
@@ -282,14 +281,14 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 // Only the last page submits. Every answer on every page needs a nonzero score;
                 // the first zero found sets isBan, which marks unscored regions, reloads the
                 // current page and stops.
-                if (size == position - 1) {
+                if (pageIndex == pageCount - 1) {
                     for (int i = 0; i < questResult.getList().size(); i++) {
                         ClickReadModel model = questResult.getList().get(i);
                         for (int i1 = 0; i1 < model.getAnswer().size(); i1++) {
                             if (model.getAnswer().get(i1).getScore() == 0) {
                                 ToastUtil.show(context, "做完所有的题才能提交。");
                                 isBan = true;
-                                loadTask(size);
+                                loadTask(pageIndex);
                                 return;
                             }
                         }
@@ -313,8 +312,8 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     Log.e(logTag, buffer.toString());
                     presenter.submitScore(UserUtil.getUserId(context), taskId, UserUtil.currentTimeSeconds() + "", buffer.toString(), taskType, view);
                 } else {
-                    size++;
-                    intent.putExtra("page", size);
+                    pageIndex++;
+                    intent.putExtra("page", pageIndex);
                     startActivity(intent);
                 }
             }
@@ -513,16 +512,16 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         Log.e(logTag, "onNewIntent" + intent.getExtras().toString());
         // The page index arrives only through the "page" extra. Playback, the checkbox and the
         // answer index are reset before the page loads.
-        size = intent.getExtras().getInt("page");
+        pageIndex = intent.getExtras().getInt("page");
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
         binding.checkBox.setChecked(true);
         currentIndex = 0;
-        loadTask(size);
+        loadTask(pageIndex);
         // On the last page the label submits only outside read-only mode and when evaluated;
         // otherwise it is hidden.
-        if (size == questResult.getList().size() - 1) {
+        if (pageIndex == questResult.getList().size() - 1) {
             if (mode != mode_read_only && evaluated) {
                 binding.tvLabel.setText("提交");
             } else {
@@ -963,11 +962,11 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
     private boolean evaluated = false;
 
-    private void loadTask(int size) {
+    private void loadTask(int pageIndex) {
         currentIndex = 0;
         // Resets to the first answer of the page. Buttons from the previous page are removed
         // before new ones are added, so they do not stack.
-        currentModel = questResult.getList().get(size);
+        currentModel = questResult.getList().get(pageIndex);
         if (mode == mode_read_only && scoreText != null) {
             scoreText.setText(currentModel.getScore() + "");
             Log.e(logTag, "setTask: ");
@@ -980,7 +979,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         }
         buttons.clear();
         binding.imgSecond.setVisibility(View.INVISIBLE);
-        Glide.with(context).load(questResult.getList().get(size).getImg()).into(binding.imgFirst);
+        Glide.with(context).load(questResult.getList().get(pageIndex).getImg()).into(binding.imgFirst);
         for (int i = 0; i < currentModel.getAnswer().size(); i++) {
             final ClickReadModel.Answer answer = currentModel.getAnswer().get(i);
             // Region corners are in image pixels. parseInt throws on any non-numeric field.
@@ -1087,16 +1086,16 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     public void bindQuest(ClickReadQuestResult questResult) {
         // A single-page task labels tvLabel as submit from the start, or leaves it blank in
         // read-only mode.
-        position = questResult.getList().size();
+        pageCount = questResult.getList().size();
 
-        if (position == 1) {
+        if (pageCount == 1) {
             if (mode == mode_read_only) {
                 binding.tvLabel.setText("");
             } else {
                 binding.tvLabel.setText("提交");
             }
         }
-        loadTask(size);
+        loadTask(pageIndex);
         binding.imgThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1140,7 +1139,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     if (taskType.equals("0")) {
                         prepareMedia(mediaPlayer, currentModel.getAnswer().get(currentIndex).getAnswerUrl());
                     } else {
-                        prepareMedia(mediaPlayer, Environment.getExternalStorageDirectory() + secondQuestResult.getList().get(size).getAnswer().get(currentIndex).getUserSoundsPath());
+                        prepareMedia(mediaPlayer, Environment.getExternalStorageDirectory() + secondQuestResult.getList().get(pageIndex).getAnswer().get(currentIndex).getUserSoundsPath());
 
                     }
                 } else {
