@@ -108,7 +108,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private ImageView vipImage;
     /**
      * When the mode extra equals this value, recording is blocked and stored scores are shown
-     * instead. The tvLabel handler compares against the same literal 4.
+     * instead.
      */
     private final int mode_read_only = 4;
     private MyScrollView englishScroll;
@@ -253,7 +253,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 Intent intent = new Intent(context, SelfLessonTaskActivity.class);
                 // The read-only mode builds no fragment, so the page's info keeps its previous
                 // value.
-                if (mode != 4) {
+                if (mode != mode_read_only) {
                     // Builds this page's fragment of the submission: "<id>":"<scores>;<urls>",
                     // with a leading comma on every page but the first. Example: id 7 with scores
                     // 80, 60 and urls a, b on page 0 gives "7":"80,60;a,b".
