@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.iflytek.cloud.EvaluatorListener;
 import com.iflytek.cloud.EvaluatorResult;
+import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechEvaluator;
 
@@ -548,7 +549,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private void startEvaluating() {
 
         if (evaluator != null) {
-            evaluator.setParameter("language", "en_us");
+            evaluator.setParameter(SpeechConstant.LANGUAGE, "en_us");
             // 设置评测题目
             String English = currentModel.getAnswer().get(currentIndex).getEnglish();
             // longOrShort 0 picks the category from the text length: 300 or more characters uses
@@ -557,32 +558,32 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             switch (currentModel.getAnswer().get(currentIndex).getLongOrShort()) {
                 case 0:
                     if (English.length() >= 300) {
-                        evaluator.setParameter("category", "read_chapter");
+                        evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_chapter");
                         Log.e(logTag, "read_chapter");
                     } else {
-                        evaluator.setParameter("category", "read_sentence");
+                        evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_sentence");
                         Log.e(logTag, "read_sentence");
                     }
                     break;
                 case 1:
-                    evaluator.setParameter("category", "read_chapter");
+                    evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_chapter");
                     break;
                 case 2:
-                    evaluator.setParameter("category", "read_chapter");
+                    evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_chapter");
                     break;
             }
             // 设置结果等级为plain
-            evaluator.setParameter("result_level", "plain");
+            evaluator.setParameter(SpeechConstant.RESULT_LEVEL, "plain");
             // Both values are in milliseconds: 15 s of allowed silence before speech and 180 s
             // after it.
-            evaluator.setParameter("vad_bos", "15000");
-            evaluator.setParameter("vad_eos", "180000");
-            evaluator.setParameter("audio_format", "wav");
+            evaluator.setParameter(SpeechConstant.VAD_BOS, "15000");
+            evaluator.setParameter(SpeechConstant.VAD_EOS, "180000");
+            evaluator.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
             // The path is stored relative to external storage, and every later use prefixes the
             // storage directory again. The name comes from whole seconds, so two recordings in the
             // same second share a file.
             String audioPath = "/swt/" + UserUtil.currentTimeSeconds() + ".wav";
-            evaluator.setParameter("ise_audio_path", Environment.getExternalStorageDirectory() + audioPath);
+            evaluator.setParameter(SpeechConstant.ISE_AUDIO_PATH, Environment.getExternalStorageDirectory() + audioPath);
             currentModel.getAnswer().get(currentIndex).setUserSoundsPath(audioPath);
             // 开始评测
             evaluator.startEvaluating(English, null, new EvaluatorListener() {
