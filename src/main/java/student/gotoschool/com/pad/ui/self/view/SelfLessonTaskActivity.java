@@ -551,13 +551,13 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         if (evaluator != null) {
             evaluator.setParameter(SpeechConstant.LANGUAGE, "en_us");
             // 设置评测题目
-            String English = currentModel.getAnswer().get(currentIndex).getEnglish();
+            String english = currentModel.getAnswer().get(currentIndex).getEnglish();
             // longOrShort 0 picks the category from the text length: 300 or more characters uses
             // read_chapter, shorter text uses read_sentence. 1 and 2 always use read_chapter. Any
             // other value sets no category here.
             switch (currentModel.getAnswer().get(currentIndex).getLongOrShort()) {
                 case 0:
-                    if (English.length() >= 300) {
+                    if (english.length() >= 300) {
                         evaluator.setParameter(SpeechConstant.ISE_CATEGORY, "read_chapter");
                         Log.e(logTag, "read_chapter");
                     } else {
@@ -586,7 +586,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             evaluator.setParameter(SpeechConstant.ISE_AUDIO_PATH, Environment.getExternalStorageDirectory() + audioPath);
             currentModel.getAnswer().get(currentIndex).setUserSoundsPath(audioPath);
             // 开始评测
-            evaluator.startEvaluating(English, null, new EvaluatorListener() {
+            evaluator.startEvaluating(english, null, new EvaluatorListener() {
                 @Override
                 public void onResult(EvaluatorResult result, boolean isLast) {
                     // Only the final result is parsed. Any earlier result resets the record button
@@ -648,7 +648,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     private FinalResult parseEvaluation(String xmlResult) throws Exception {
-        FinalResult presult = new FinalResult();
+        FinalResult result = new FinalResult();
         XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
         factory.setNamespaceAware(true);
         XmlPullParser xmlPullParser = factory.newPullParser();
@@ -666,20 +666,20 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     // Reads the first attribute of each ret and total_score tag. If a tag appears
                     // more than once, the last one in document order wins.
                     if (TextUtils.equals("ret", elementName))
-                        presult.setRet(Integer.parseInt(xmlPullParser.getAttributeValue(0)));
+                        result.setRet(Integer.parseInt(xmlPullParser.getAttributeValue(0)));
                     if (TextUtils.equals("total_score", elementName))
-                        presult.setTotalScore(Float.parseFloat(xmlPullParser.getAttributeValue(0)));
+                        result.setTotalScore(Float.parseFloat(xmlPullParser.getAttributeValue(0)));
                     break;
                 case XmlPullParser.END_TAG:
                     break;
                 case XmlPullParser.END_DOCUMENT:
-                    return presult;
+                    return result;
 
 
             }
             eventType = xmlPullParser.next();
         }
-        return presult;
+        return result;
     }
 
 
