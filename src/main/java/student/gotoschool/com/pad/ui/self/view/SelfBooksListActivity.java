@@ -125,9 +125,9 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
                 // prefs is created only in this branch. onClassLoaded reads it, and that callback
                 // is reached only through loadClasses below.
                 prefs = new SharedPrefs(this);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-                linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-                binding.recyclerLesson.setLayoutManager(linearLayoutManager1);
+                LinearLayoutManager classLayoutManager = new LinearLayoutManager(this);
+                classLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                binding.recyclerLesson.setLayoutManager(classLayoutManager);
 
                 //load classes
                 setLoadingVisible(true);

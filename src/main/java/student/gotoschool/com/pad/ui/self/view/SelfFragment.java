@@ -54,9 +54,9 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerCategory.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager bookLayoutManager = new LinearLayoutManager(getContext());
+        bookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerCategory.setLayoutManager(bookLayoutManager);
         binding.recyclerCategory.setHasFixedSize(true);
         binding.recyclerCategory.setNestedScrollingEnabled(false);
 
@@ -126,8 +126,8 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recyclerContent.setLayoutManager(linearLayoutManager);
 
-        final CategoryAdapter ca = new CategoryAdapter(getContext(), result.getList());
-        binding.recyclerContent.setAdapter(ca);
+        final CategoryAdapter categoryAdapter = new CategoryAdapter(getContext(), result.getList());
+        binding.recyclerContent.setAdapter(categoryAdapter);
     }
 
     @Override
