@@ -105,8 +105,8 @@ public class AnswerCardAdapter extends RecyclerView.Adapter {
 
         public AnswerViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.rl_layout);
-            numberView = (TextView) view.findViewById(R.id.tv_num);
+            container = view.findViewById(R.id.rl_layout);
+            numberView = view.findViewById(R.id.tv_num);
         }
     }
 }

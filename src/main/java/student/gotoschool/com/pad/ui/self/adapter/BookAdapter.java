@@ -145,14 +145,14 @@ public class BookAdapter extends RecyclerView.Adapter {
 
         public BookViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
-            moreView = (TextView) view.findViewById(R.id.tv_more);
-            cover1 = (RatioImageView) view.findViewById(R.id.rv_lesson1);
-            cover2 = (RatioImageView) view.findViewById(R.id.rv_lesson2);
-            cover3 = (RatioImageView) view.findViewById(R.id.rv_lesson3);
-            title1 = (TextView) view.findViewById(R.id.tv_title1);
-            title2 = (TextView) view.findViewById(R.id.tv_title2);
-            title3 = (TextView) view.findViewById(R.id.tv_title3);
+            titleView = view.findViewById(R.id.tv_title);
+            moreView = view.findViewById(R.id.tv_more);
+            cover1 = view.findViewById(R.id.rv_lesson1);
+            cover2 = view.findViewById(R.id.rv_lesson2);
+            cover3 = view.findViewById(R.id.rv_lesson3);
+            title1 = view.findViewById(R.id.tv_title1);
+            title2 = view.findViewById(R.id.tv_title2);
+            title3 = view.findViewById(R.id.tv_title3);
         }
     }
 }

@@ -107,9 +107,9 @@ public class BookLessonAdapter extends RecyclerView.Adapter {
 
         public LessonViewHolder(View view) {
             super(view);
-            cover = (RatioImageView) view.findViewById(R.id.iv_img);
-            coverContainer = (FrameLayout) view.findViewById(R.id.fl_layout);
-            titleView = (TextView) view.findViewById(R.id.tv_title);
+            cover = view.findViewById(R.id.iv_img);
+            coverContainer = view.findViewById(R.id.fl_layout);
+            titleView = view.findViewById(R.id.tv_title);
             // Visibility is set once per holder because showDetail cannot change. INVISIBLE keeps
             // the frame's space, so rows are the same size in both modes.
             if (showDetail) {

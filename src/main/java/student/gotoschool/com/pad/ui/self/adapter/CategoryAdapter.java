@@ -81,8 +81,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryViewHolder(View view) {
             super(view);
 
-            image = (CircleImageView) view.findViewById(R.id.pic);
-            titleView = (TextView) view.findViewById(R.id.text);
+            image = view.findViewById(R.id.pic);
+            titleView = view.findViewById(R.id.text);
         }
     }
 }

@@ -85,7 +85,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
 
         public ClassViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_lesson);
+            nameView = view.findViewById(R.id.tv_lesson);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,11 +98,11 @@ public class SelfBooksListActivity extends BaseActivity<BooksListActivityBinding
             }
         });
 
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_layout);
+        SmartRefreshLayout smartRefreshLayout = findViewById(R.id.smart_layout);
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableLoadMore(false);
 
-        smartRefreshLayout.setRefreshHeader((RefreshHeader) new QSXBezierCircleHeader(this));
+        smartRefreshLayout.setRefreshHeader(new QSXBezierCircleHeader(this));
         // Pulling to refresh only redraws items the adapter already holds; no new request is made.
         smartRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener()
         {

@@ -91,7 +91,7 @@ public class SelfFragment extends BaseFragment<MainSelfFragmentBinding> implemen
     public void onImagesLoaded(ImageQuestResult images)
     {
         //banner
-        BannerLayout bannerLayout = (BannerLayout) rootView.findViewById(R.id.banner);
+        BannerLayout bannerLayout = rootView.findViewById(R.id.banner);
         BannerAdapter bannerAdapter = new BannerAdapter(this, images.getList());
         bannerLayout.setAdapter(bannerAdapter);
         bannerLayout.setAutoPlaying(true);

@@ -187,9 +187,9 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         presenter = new SelfLessonTaskPresenter(context, this);
         prefs = new SharedPrefs(this);
         bottomSheet = findViewById(R.id.bottom_sheet);
-        englishText = (TextView) bottomSheet.findViewById(R.id.tv_en);
-        chineseText = (TextView) bottomSheet.findViewById(R.id.tv_cn);
-        englishScroll = (MyScrollView) bottomSheet.findViewById(R.id.sv_en);
+        englishText = bottomSheet.findViewById(R.id.tv_en);
+        chineseText = bottomSheet.findViewById(R.id.tv_cn);
+        englishScroll = bottomSheet.findViewById(R.id.sv_en);
         // While a finger is down, the bottom sheet is kept from taking the scroll gesture, so the
         // English text can scroll. Returning false lets the scroll view still handle the event.
         englishScroll.setOnTouchListener(new View.OnTouchListener() {
@@ -211,11 +211,11 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 return false;
             }
         });
-        vipImage = (ImageView) bottomSheet.findViewById(R.id.iv_vip);
-        scoreText = (TextView) bottomSheet.findViewById(R.id.tv_score);
-        transText = (TextView) bottomSheet.findViewById(R.id.tv_trans);
-        arrowImage = (ImageView) bottomSheet.findViewById(R.id.tv_arrow);
-        transLayout = (LinearLayout) bottomSheet.findViewById(R.id.ll_trans);
+        vipImage = bottomSheet.findViewById(R.id.iv_vip);
+        scoreText = bottomSheet.findViewById(R.id.tv_score);
+        transText = bottomSheet.findViewById(R.id.tv_trans);
+        arrowImage = bottomSheet.findViewById(R.id.tv_arrow);
+        transLayout = bottomSheet.findViewById(R.id.ll_trans);
         // A result passed in the extras is bound directly. Otherwise the loading view stays up
         // until a load callback clears it.
         if (questResult != null) {
@@ -350,7 +350,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         });
         // The sheet starts hidden. The first tap on imgFourth expands it, and later taps while
         // expanded start or stop recording.
-        sheetBehavior = BottomSheetBehavior.from((View) bottomSheet);
+        sheetBehavior = BottomSheetBehavior.from(bottomSheet);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         binding.imgFourth.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1287,7 +1287,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         isRecord = true;
         binding.checkBox.setEnabled(false);
         GlideHelper.with(context)
-                .load(Integer.valueOf(R.mipmap.main_task_record))
+                .load(R.mipmap.main_task_record)
                 .apply(RequestOptions.placeholderOf(R.mipmap.main_task_record)
                 .error(R.mipmap.main_task_record))
                 .into(binding.imgFourth);
