@@ -592,7 +592,6 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     // Only the final result is parsed. Any earlier result resets the record button
                     // and shows a score of 0.
                     if (isLast) {
-                        new StringBuilder().append(result.getResultString());
                         FinalResult finalResult = null;
                         try {
                             finalResult = parseEvaluation(result.getResultString());
