@@ -102,7 +102,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private String title;
     private String taskId;
     private ClickReadQuestResult questResult;
-    private ClickReadQuestResult secondQuestResult;
+    private ClickReadQuestResult answersResult;
     private ClickReadModel currentModel;
     private SelfLessonTaskPresenter presenter;
     private LinearLayout transLayout;
@@ -169,7 +169,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             Log.e(logTag, "init=======================: " + taskType);
             binding.tvThree.setText(title);
             questResult = bundle.getParcelable("result");
-            secondQuestResult = bundle.getParcelable("result2");
+            answersResult = bundle.getParcelable("result2");
             if (mode == 0) {
                 mode = bundle.getInt("intent");
             }
@@ -1139,7 +1139,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     if (taskType.equals("0")) {
                         prepareMedia(mediaPlayer, currentModel.getAnswer().get(currentIndex).getAnswerUrl());
                     } else {
-                        prepareMedia(mediaPlayer, Environment.getExternalStorageDirectory() + secondQuestResult.getList().get(pageIndex).getAnswer().get(currentIndex).getUserSoundsPath());
+                        prepareMedia(mediaPlayer, Environment.getExternalStorageDirectory() + answersResult.getList().get(pageIndex).getAnswer().get(currentIndex).getUserSoundsPath());
 
                     }
                 } else {
