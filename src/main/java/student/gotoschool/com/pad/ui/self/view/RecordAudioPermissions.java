@@ -1,5 +1,6 @@
 package student.gotoschool.com.pad.ui.self.view;
 
+import android.Manifest;
 import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +19,7 @@ final class RecordAudioPermissions
      * onPermissionResult acts only on this code and ignores results that carry any other code.
      */
     private static final int REQUEST_CODE = 3;
-    private static final String[] PERMISSIONS = {"android.permission.RECORD_AUDIO"};
+    private static final String[] PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
 
     private RecordAudioPermissions()
     {
