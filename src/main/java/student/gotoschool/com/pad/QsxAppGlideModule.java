@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
  * 配置Glide
@@ -13,6 +14,7 @@ import com.bumptech.glide.Registry;
  * <p>
  * 如果想修改默认的Glide,请在这里修改
  */
+@GlideModule
 public final class QsxAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {

@@ -58,7 +58,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import student.gotoschool.com.pad.BaseActivity;
-import student.gotoschool.com.pad.GlideHelper;
+import student.gotoschool.com.pad.GlideApp;
 import student.gotoschool.com.pad.R;
 import student.gotoschool.com.pad.api.model.ClickReadModel;
 import student.gotoschool.com.pad.api.result.ClickReadQuestResult;
@@ -1285,7 +1285,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         binding.checkBox.setChecked(true);
         isRecord = true;
         binding.checkBox.setEnabled(false);
-        GlideHelper.with(context)
+        GlideApp.with(context)
                 .load(R.mipmap.main_task_record)
                 .apply(RequestOptions.placeholderOf(R.mipmap.main_task_record)
                 .error(R.mipmap.main_task_record))
