@@ -1,6 +1,6 @@
 package student.gotoschool.com.pad;
 
-public final class AppConfig {
+public final class BuildConfig {
 
     public static final boolean DEBUG = false;
 
