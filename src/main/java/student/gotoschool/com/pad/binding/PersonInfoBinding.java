@@ -35,13 +35,13 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvMobile;
     @NonNull
-    public final TextView phoneText;
+    public final TextView tvBirthday;
     @NonNull
-    public final TextView emailText;
+    public final TextView tvCnName;
     @NonNull
-    public final TextView signText;
+    public final TextView tvEnName;
     /**
      * Null is allowed. The concrete binding then shows null texts, leaves the checkbox unchecked
      * and shows mboundView3 as invisible.
@@ -55,18 +55,18 @@ public abstract class PersonInfoBinding extends ViewDataBinding {
      */
     protected PersonInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                 TextView addClassText, CheckBox checkBox, CircleImageView portraitImage,
-                                RecyclerView recyclerView, Toolbar toolbar, TextView nameText,
-                                TextView phoneText, TextView emailText, TextView signText) {
+                                RecyclerView recyclerView, Toolbar toolbar, TextView tvMobile,
+                                TextView tvBirthday, TextView tvCnName, TextView tvEnName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addClassText = addClassText;
         this.checkBox = checkBox;
         this.portraitImage = portraitImage;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
-        this.nameText = nameText;
-        this.phoneText = phoneText;
-        this.emailText = emailText;
-        this.signText = signText;
+        this.tvMobile = tvMobile;
+        this.tvBirthday = tvBirthday;
+        this.tvCnName = tvCnName;
+        this.tvEnName = tvEnName;
     }
 
     @Nullable

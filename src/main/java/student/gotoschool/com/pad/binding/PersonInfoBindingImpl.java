@@ -72,10 +72,10 @@ public class PersonInfoBindingImpl extends PersonInfoBinding {
         this.mboundView1.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.nameText.setTag(null);
-        this.phoneText.setTag(null);
-        this.emailText.setTag(null);
-        this.signText.setTag(null);
+        this.tvMobile.setTag(null);
+        this.tvBirthday.setTag(null);
+        this.tvCnName.setTag(null);
+        this.tvEnName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -226,7 +226,7 @@ public class PersonInfoBindingImpl extends PersonInfoBinding {
                 }
             }
             // isNameUnset drives two things. It sets mboundView3's visibility, and INVISIBLE keeps
-            // the view's space. It also makes emailText clickable and enabled only while the value
+            // the view's space. It also makes tvCnName clickable and enabled only while the value
             // is true.
             if ((dirtyFlags & 0x103L) != 0) {
 
@@ -312,24 +312,24 @@ public class PersonInfoBindingImpl extends PersonInfoBinding {
         if ((dirtyFlags & 0x103L) != 0) {
 
             this.mboundView3.setVisibility(viewModelIsNameUnsetViewVISIBLEViewINVISIBLE);
-            this.emailText.setClickable(viewModelIsNameUnset);
-            this.emailText.setEnabled(viewModelIsNameUnset);
+            this.tvCnName.setClickable(viewModelIsNameUnset);
+            this.tvCnName.setEnabled(viewModelIsNameUnset);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelMobile);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMobile, viewModelMobile);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, viewModelBirthday);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvBirthday, viewModelBirthday);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.emailText, viewModelUsername);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCnName, viewModelUsername);
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.signText, viewModelEnglishName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvEnName, viewModelEnglishName);
         }
     }
 }

@@ -113,7 +113,7 @@ public class MineTest extends ServerTest {
     private static PersonInfoActivity openProfile(String uid) {
         PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         String mobile = server.student(uid).get("mobile").getAsString();
-        await(() -> mobile.equals(person.getBinding().nameText.getText().toString()));
+        await(() -> mobile.equals(person.getBinding().tvMobile.getText().toString()));
         return person;
     }
 
@@ -173,28 +173,28 @@ public class MineTest extends ServerTest {
         signIn("1002");
         PersonInfoActivity person = openProfile("1002");
         PersonInfoBinding binding = person.getBinding();
-        assertEquals("未设置", binding.emailText.getText().toString());
-        assertTrue(binding.emailText.isEnabled());
+        assertEquals("未设置", binding.tvCnName.getText().toString());
+        assertTrue(binding.tvCnName.isEnabled());
 
-        binding.emailText.performClick();
+        binding.tvCnName.performClick();
         enterName(dialog(person, "PERSON_STATUE_CN"), "王芳");
         await(() -> "王芳".equals(stored("1002", "username")));
-        assertEquals("王芳", binding.emailText.getText().toString());
-        assertFalse(binding.emailText.isEnabled());
+        assertEquals("王芳", binding.tvCnName.getText().toString());
+        assertFalse(binding.tvCnName.isEnabled());
 
-        binding.signText.performClick();
+        binding.tvEnName.performClick();
         enterName(dialog(person, "PERSON_STATUE_EN"), "Amy");
         awaitToast("修改成功");
         assertEquals("Amy", stored("1002", "englishName"));
 
         ShadowToast.reset();
-        binding.phoneText.performClick();
+        binding.tvBirthday.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2013, 5, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "2013-06-06".equals(stored("1002", "birthday")));
         awaitToast("修改成功");
-        assertEquals("2013-06-06", binding.phoneText.getText().toString());
+        assertEquals("2013-06-06", binding.tvBirthday.getText().toString());
 
         binding.checkBox.performClick();
         await(() -> "0".equals(stored("1002", "sex")));
@@ -226,8 +226,8 @@ public class MineTest extends ServerTest {
         signIn("1001");
         server.student("1001").remove("username");
         PersonInfoBinding binding = openProfile("1001").getBinding();
-        assertEquals("未设置", binding.emailText.getText().toString());
-        assertTrue(binding.emailText.isEnabled());
+        assertEquals("未设置", binding.tvCnName.getText().toString());
+        assertTrue(binding.tvCnName.isEnabled());
     }
 
     /** A class code joins the class, and the profile reloads with it. */

@@ -97,10 +97,10 @@ public class PersonInfoActivity extends BaseTakePhotoActivity<PersonInfoBinding>
         photoHelper = PhotoPicker.create(getPickerRoot());
         context = this;
         viewModel = new PersonInfoViewModel();
-        binding.emailText.setOnClickListener(this);
-        binding.signText.setOnClickListener(this);
+        binding.tvCnName.setOnClickListener(this);
+        binding.tvEnName.setOnClickListener(this);
         binding.toolbar.setOnClickListener(this);
-        binding.phoneText.setOnClickListener(this);
+        binding.tvBirthday.setOnClickListener(this);
 
         // This user id is passed as the token on every modify call.
         token = UserUtil.getUserId(context);
