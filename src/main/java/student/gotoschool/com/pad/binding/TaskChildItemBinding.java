@@ -25,34 +25,34 @@ public abstract class TaskChildItemBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final TextView tvTitle;
     @android.support.annotation.NonNull
-    public final TextView tvTime;
+    public final TextView tvScore;
     @android.support.annotation.NonNull
     public final RatingBar ratingBar;
     @android.support.annotation.NonNull
-    public final TextView tvStatus;
+    public final TextView tvClosingTime;
     @android.support.annotation.NonNull
-    public final TextView tvPoints;
+    public final TextView tvStatusLabel;
     @android.support.annotation.NonNull
-    public final TextView tvDate;
+    public final TextView tvContent;
 
     /**
      * Argument order is fixed; an implementation must pass its mapped views in exactly this order.
      */
     protected TaskChildItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView tvTitle
-        , TextView tvTime
+        , TextView tvScore
         , RatingBar ratingBar
-        , TextView tvStatus
-        , TextView tvPoints
-        , TextView tvDate
+        , TextView tvClosingTime
+        , TextView tvStatusLabel
+        , TextView tvContent
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvTitle = tvTitle;
-        this.tvTime = tvTime;
+        this.tvScore = tvScore;
         this.ratingBar = ratingBar;
-        this.tvStatus = tvStatus;
-        this.tvPoints = tvPoints;
-        this.tvDate = tvDate;
+        this.tvClosingTime = tvClosingTime;
+        this.tvStatusLabel = tvStatusLabel;
+        this.tvContent = tvContent;
     }
     /**
      * Null is accepted and clears the variable.

@@ -49,13 +49,13 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         // mapBindings has already read these tags. Clearing them leaves the views with no binding
         // tags.
         this.tvTitle.setTag(null);
-        this.tvTime.setTag(null);
+        this.tvScore.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ratingBar.setTag(null);
-        this.tvStatus.setTag(null);
-        this.tvPoints.setTag(null);
-        this.tvDate.setTag(null);
+        this.tvClosingTime.setTag(null);
+        this.tvStatusLabel.setTag(null);
+        this.tvContent.setTag(null);
         // Attaches this binding to root, so that bind() on the same view can find it again.
         setRootTag(root);
         // Forces a full first pass, so every view is filled even before a model is set.
@@ -215,8 +215,8 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         boolean viewModelPosition0 = false;
         int viewModelIsVisibleViewVisibleViewGone = 0;
         int viewModelAnswerCountInt0ViewVisibleViewGone = 0;
-        int viewModelStatusViewTvStatusAndroidColorMineRedViewTvStatusAndroidColorPersonTitleDarkThird = 0;
-        Drawable viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished = null;
+        int viewModelStatusViewTvClosingTimeAndroidColorMineRedViewTvClosingTimeAndroidColorPersonTitleDarkThird = 0;
+        Drawable viewModelStatus3ViewTvClosingTimeAndroidDrawableTaskUnfinishedViewTvClosingTimeAndroidDrawableTaskFinished = null;
 
         // 0x1ff covers bits 0 to 8: the model, its seven properties and invalidate-all. Bits 9 to
         // 18 are set only inside this method, on the local copy.
@@ -302,10 +302,10 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
 
 
                     // read viewModel.status == 3 ? @color/mine_red : @color/person_title_dark_third
-                    viewModelStatusViewTvStatusAndroidColorMineRedViewTvStatusAndroidColorPersonTitleDarkThird = ((viewModelStatus3)?(getColorFromResource(tvStatus, R.color.mine_red)):(getColorFromResource(tvStatus, R.color.person_title_dark_third)));
+                    viewModelStatusViewTvClosingTimeAndroidColorMineRedViewTvClosingTimeAndroidColorPersonTitleDarkThird = ((viewModelStatus3)?(getColorFromResource(tvClosingTime, R.color.mine_red)):(getColorFromResource(tvClosingTime, R.color.person_title_dark_third)));
 
                     // read viewModel.status == 3 ? @drawable/task_unfinish : @drawable/task_finish
-                    viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished = ((viewModelStatus3)?(getDrawableFromResource(tvStatus, R.drawable.task_unfinish)):(getDrawableFromResource(tvStatus, R.drawable.task_finish)));
+                    viewModelStatus3ViewTvClosingTimeAndroidDrawableTaskUnfinishedViewTvClosingTimeAndroidDrawableTaskFinished = ((viewModelStatus3)?(getDrawableFromResource(tvClosingTime, R.drawable.task_unfinish)):(getDrawableFromResource(tvClosingTime, R.drawable.task_finish)));
             }
             if ((dirtyFlags & 0x111L) != 0) {
 
@@ -344,11 +344,11 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         if ((dirtyFlags & 0x101L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvTitle, viewModelPosition0TvTitleAndroidDrawableTaskNarmalTvTitleAndroidDrawableTaskListen);
-            BindingAdapters.setTextColorFromBackground(this.tvPoints, viewModelBackgroundRes);
+            BindingAdapters.setTextColorFromBackground(this.tvStatusLabel, viewModelBackgroundRes);
         }
         if ((dirtyFlags & 0x105L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelScoreText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvScore, viewModelScoreText);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
@@ -357,24 +357,24 @@ public class TaskItemBindingImpl extends TaskChildItemBinding {
         }
         if ((dirtyFlags & 0x109L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvStatus, viewModelStatus3ViewTvStatusAndroidDrawableTaskUnfinishedViewTvStatusAndroidDrawableTaskFinished);
-            this.tvStatus.setTextColor(viewModelStatusViewTvStatusAndroidColorMineRedViewTvStatusAndroidColorPersonTitleDarkThird);
+            android.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.tvClosingTime, viewModelStatus3ViewTvClosingTimeAndroidDrawableTaskUnfinishedViewTvClosingTimeAndroidDrawableTaskFinished);
+            this.tvClosingTime.setTextColor(viewModelStatusViewTvClosingTimeAndroidColorMineRedViewTvClosingTimeAndroidColorPersonTitleDarkThird);
         }
         if ((dirtyFlags & 0x111L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvClosingTime, viewModelDate);
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPoints, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatusLabel, viewModelName);
         }
         if ((dirtyFlags & 0x121L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvDate, viewModelContent);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, viewModelContent);
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            this.tvDate.setVisibility(viewModelIsVisibleViewVisibleViewGone);
+            this.tvContent.setVisibility(viewModelIsVisibleViewVisibleViewGone);
         }
     }
     // dirty flag

@@ -171,7 +171,7 @@ public class TaskTest extends ServerTest {
         android.databinding.ViewDataBinding binding = android.databinding.DataBindingUtil.getBinding(row);
         binding.executePendingBindings();
         student.gotoschool.com.pad.binding.TaskChildItemBinding b = (student.gotoschool.com.pad.binding.TaskChildItemBinding) binding;
-        return new TextView[]{b.tvPoints, b.tvStatus, b.tvTime, b.tvDate};
+        return new TextView[]{b.tvStatusLabel, b.tvClosingTime, b.tvScore, b.tvContent};
     }
 
     private static RatingBar findRatingBar(View row) {
