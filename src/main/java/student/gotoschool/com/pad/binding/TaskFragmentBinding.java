@@ -28,27 +28,27 @@ public abstract class TaskFragmentBinding extends ViewDataBinding {
     protected Boolean mFlag;
     // views
     @NonNull
-    public final android.widget.Button actionButton;
+    public final android.widget.Button btnSign;
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView cnName;
     @NonNull
-    public final android.widget.TextView subtitleView;
+    public final android.widget.TextView enName;
     @NonNull
-    public final android.widget.ImageView icon;
+    public final android.widget.ImageView ivAddSchool;
     @NonNull
     public final de.hdodenhof.circleimageview.CircleImageView avatar;
     @NonNull
-    public final android.widget.TextView nameView;
+    public final android.widget.TextView myTask;
     @NonNull
-    public final android.widget.TextView timeView;
+    public final android.widget.TextView rank;
     @NonNull
-    public final android.widget.RelativeLayout container;
+    public final android.widget.RelativeLayout rlTitle;
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.widget.TextView scoreView;
+    public final android.widget.TextView taskSchool;
     @NonNull
-    public final android.widget.TextView statusView;
+    public final android.widget.TextView tvListen;
     @NonNull
     public final android.widget.TextView hintView;
 
@@ -141,19 +141,19 @@ public abstract class TaskFragmentBinding extends ViewDataBinding {
      * localFieldCount is the number of observable slots the subclass registers. The twelve views
      * must be passed in this parameter order, each cast from the subclass's bindings array.
      */
-    protected TaskFragmentBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount, android.widget.Button actionButton, android.widget.TextView titleView, android.widget.TextView subtitleView, android.widget.ImageView icon, de.hdodenhof.circleimageview.CircleImageView avatar, android.widget.TextView nameView, android.widget.TextView timeView, android.widget.RelativeLayout container, android.support.v7.widget.RecyclerView recyclerView, android.widget.TextView scoreView, android.widget.TextView statusView, android.widget.TextView hintView) {
+    protected TaskFragmentBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount, android.widget.Button btnSign, android.widget.TextView cnName, android.widget.TextView enName, android.widget.ImageView ivAddSchool, de.hdodenhof.circleimageview.CircleImageView avatar, android.widget.TextView myTask, android.widget.TextView rank, android.widget.RelativeLayout rlTitle, android.support.v7.widget.RecyclerView recyclerView, android.widget.TextView taskSchool, android.widget.TextView tvListen, android.widget.TextView hintView) {
         super(bindingComponent, root_, localFieldCount);
-        this.actionButton = actionButton;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.icon = icon;
+        this.btnSign = btnSign;
+        this.cnName = cnName;
+        this.enName = enName;
+        this.ivAddSchool = ivAddSchool;
         this.avatar = avatar;
-        this.nameView = nameView;
-        this.timeView = timeView;
-        this.container = container;
+        this.myTask = myTask;
+        this.rank = rank;
+        this.rlTitle = rlTitle;
         this.recyclerView = recyclerView;
-        this.scoreView = scoreView;
-        this.statusView = statusView;
+        this.taskSchool = taskSchool;
+        this.tvListen = tvListen;
         this.hintView = hintView;
     }
 

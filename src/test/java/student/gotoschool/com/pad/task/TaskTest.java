@@ -134,9 +134,9 @@ public class TaskTest extends ServerTest {
         submitClickRead();
         openHome("1001");
         awaitGroups(2);
-        assertEquals("李明", fragment.getBinding().titleView.getText().toString());
-        assertEquals("Tom", fragment.getBinding().subtitleView.getText().toString());
-        assertEquals("阳光小学", fragment.getBinding().scoreView.getText().toString());
+        assertEquals("李明", fragment.getBinding().cnName.getText().toString());
+        assertEquals("Tom", fragment.getBinding().enName.getText().toString());
+        assertEquals("阳光小学", fragment.getBinding().taskSchool.getText().toString());
         assertEquals(View.GONE, fragment.getBinding().hintView.getVisibility());
         assertEquals("三年级一班", text(item(groups(), 0), R.id.class_name));
         assertEquals("三年级二班", text(item(groups(), 1), R.id.class_name));
@@ -186,7 +186,7 @@ public class TaskTest extends ServerTest {
         openHome("1002");
         awaitGroups(0);
         assertEquals(View.VISIBLE, fragment.getBinding().hintView.getVisibility());
-        assertEquals("未加入学校", fragment.getBinding().scoreView.getText().toString());
+        assertEquals("未加入学校", fragment.getBinding().taskSchool.getText().toString());
         assertNull(host.getSupportFragmentManager().findFragmentByTag("guide"));
         fragment.getView().findViewById(R.id.rank).performClick();
         assertEquals("请先加入班级", ShadowToast.getTextOfLatestToast());
@@ -205,7 +205,7 @@ public class TaskTest extends ServerTest {
         server.array("classes").get(2).getAsJsonObject().getAsJsonArray("students").add("1002");
         org.greenrobot.eventbus.EventBus.getDefault().post(new InfoRefreshEvent());
         awaitGroups(1);
-        await(() -> "阳光小学".equals(fragment.getBinding().scoreView.getText().toString()));
+        await(() -> "阳光小学".equals(fragment.getBinding().taskSchool.getText().toString()));
         assertEquals("三年级三班", text(item(groups(), 0), R.id.class_name));
         assertEquals(View.GONE, fragment.getBinding().hintView.getVisibility());
     }

@@ -57,13 +57,13 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
         // skips identical results.
         presenter.loadTasks(UserUtil.getUserId(getContext()), this, "0");
         binding.hintView.setVisibility(View.GONE);
-        binding.subtitleView.setText(UserUtil.getUserEname(getActivity()));
-        binding.titleView.setText(UserUtil.getUserName(getActivity()));
-        binding.nameView.setOnClickListener(this);
-        binding.statusView.setOnClickListener(this);
-        binding.timeView.setOnClickListener(this);
-        binding.actionButton.setOnClickListener(this);
-        binding.icon.setOnClickListener(this);
+        binding.enName.setText(UserUtil.getUserEname(getActivity()));
+        binding.cnName.setText(UserUtil.getUserName(getActivity()));
+        binding.myTask.setOnClickListener(this);
+        binding.tvListen.setOnClickListener(this);
+        binding.rank.setOnClickListener(this);
+        binding.btnSign.setOnClickListener(this);
+        binding.ivAddSchool.setOnClickListener(this);
         // This also assigns prefs, which onFailureWithCode uses later.
         showGuideOnce();
     }
@@ -192,7 +192,7 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
         // The school list must hold at least one entry, whose first element is a
         // PersonInfo.School. Only that first school is saved and shown.
         UserUtil.setSchool(getContext(), infoQuestResult.getInfo().getSchool().get(0).getSchoolName());
-        binding.scoreView.setText(UserUtil.getSchool(getContext()));
+        binding.taskSchool.setText(UserUtil.getSchool(getContext()));
     }
 
     @Override
@@ -204,9 +204,9 @@ public class TaskMainFragment extends BaseFragment<TaskFragmentBinding> implemen
         // ignored in onTaskSuccess.
         presenter.loadTasks(UserUtil.getUserId(getContext()), this, "0");
         if (school.equals("")) {
-            binding.scoreView.setText("未加入学校");
+            binding.taskSchool.setText("未加入学校");
         } else {
-            binding.scoreView.setText(school);
+            binding.taskSchool.setText(school);
         }
         // Glide is called only when an avatar URL is saved. An empty value leaves the current
         // image in place.
