@@ -12,7 +12,7 @@ import student.gotoschool.com.pad.api.model.ClickReadModel;
 
 /**
  * Binds the click-read layout onto the views declared in LessonTaskActivityBinding. Only two
- * things are driven by data: the frame background follows correct, and the submit-button drawable
+ * things are driven by data: the frame background follows correct, and the replay-button drawable
  * follows answer.nullPath.
  */
 public class ClickReadBinding extends LessonTaskActivityBinding  {
@@ -22,7 +22,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
     @Nullable
     private static final SparseIntArray viewsWithIds;
     static {
-        // Maps view ids to slots in the 17-slot bindings array. Slots 0 to 2 (root, frame, submit
+        // Maps view ids to slots in the 17-slot bindings array. Slots 0 to 2 (root, frame, replay
         // button) are not listed here because mapBindings finds them by their binding tags.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.ll_top_content, 3);
@@ -72,7 +72,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
             );
         // Clears the binding tags on the tagged views now that they are mapped.
         this.frameContainer.setTag(null);
-        this.btnSubmit.setTag(null);
+        this.btnReplay.setTag(null);
         this.coordinator = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
         setRootTag(root);
@@ -210,7 +210,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
         android.graphics.drawable.Drawable correctBoolean0FrameContainerAndroidDrawableMainSelfBlueBgFrameContainerAndroidDrawableMainSelfGrayBg = null;
         student.gotoschool.com.pad.api.model.ClickReadModel.Answer answer = mAnswer;
         boolean answerNullPath = false;
-        android.graphics.drawable.Drawable answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry = null;
+        android.graphics.drawable.Drawable answerNullPathBtnReplayAndroidDrawableMainSelfTaskListenUnretryBtnReplayAndroidDrawableMainSelfTaskListenRetry = null;
 
         // 0x88 = 0x80 full refresh | 0x8 correct changed.
         if ((dirtyFlags & 0x88L) != 0) {
@@ -260,7 +260,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
 
 
                     // read answer.nullPath ? main_self_task_listen_unretry : main_self_task_listen_retry
-                    answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry = getDrawableFromResource(btnSubmit, answerNullPath ? R.drawable.main_self_task_listen_unretry : R.drawable.main_self_task_listen_retry);
+                    answerNullPathBtnReplayAndroidDrawableMainSelfTaskListenUnretryBtnReplayAndroidDrawableMainSelfTaskListenRetry = getDrawableFromResource(btnReplay, answerNullPath ? R.drawable.main_self_task_listen_unretry : R.drawable.main_self_task_listen_retry);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
@@ -268,7 +268,7 @@ public class ClickReadBinding extends LessonTaskActivityBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnSubmit, answerNullPathBtnSubmitAndroidDrawableMainSelfTaskListenUnretryBtnSubmitAndroidDrawableMainSelfTaskListenRetry);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.btnReplay, answerNullPathBtnReplayAndroidDrawableMainSelfTaskListenUnretryBtnReplayAndroidDrawableMainSelfTaskListenRetry);
         }
     }
     // dirty flag

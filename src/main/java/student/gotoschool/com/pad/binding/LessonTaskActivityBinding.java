@@ -20,49 +20,49 @@ public abstract class LessonTaskActivityBinding extends android.databinding.View
     @android.databinding.Bindable protected student.gotoschool.com.pad.api.model.ClickReadModel.Answer mAnswer;
 
     @android.support.annotation.NonNull public final android.widget.FrameLayout frameContainer;
-    @android.support.annotation.NonNull public final android.widget.ImageView imgFirst;
-    @android.support.annotation.NonNull public final android.widget.ImageView imgSecond;
-    @android.support.annotation.NonNull public final android.widget.ImageView imgThird;
-    @android.support.annotation.NonNull public final android.widget.CheckBox checkBox;
-    @android.support.annotation.NonNull public final android.widget.ImageView imgFourth;
-    @android.support.annotation.NonNull public final android.widget.Button btnSubmit;
-    @android.support.annotation.NonNull public final android.widget.LinearLayout layoutOptions;
-    @android.support.annotation.NonNull public final android.widget.TextView tvLabel;
-    @android.support.annotation.NonNull public final android.widget.RelativeLayout rlFirst;
-    @android.support.annotation.NonNull public final android.widget.RelativeLayout rlSecond;
+    @android.support.annotation.NonNull public final android.widget.ImageView ivImg;
+    @android.support.annotation.NonNull public final android.widget.ImageView ivLast;
+    @android.support.annotation.NonNull public final android.widget.ImageView ivNext;
+    @android.support.annotation.NonNull public final android.widget.CheckBox ivPlay;
+    @android.support.annotation.NonNull public final android.widget.ImageView ivRecord;
+    @android.support.annotation.NonNull public final android.widget.Button btnReplay;
+    @android.support.annotation.NonNull public final android.widget.LinearLayout llTopContent;
+    @android.support.annotation.NonNull public final android.widget.TextView nextStep;
+    @android.support.annotation.NonNull public final android.widget.RelativeLayout rlBottom;
+    @android.support.annotation.NonNull public final android.widget.RelativeLayout rlLayout;
     @android.support.annotation.NonNull public final android.support.v7.widget.Toolbar toolbar;
-    @android.support.annotation.NonNull public final android.widget.TextView tvOne;
-    @android.support.annotation.NonNull public final android.widget.TextView tvTwo;
-    @android.support.annotation.NonNull public final android.widget.TextView tvThree;
-    @android.support.annotation.NonNull public final android.widget.TextView tvFour;
+    @android.support.annotation.NonNull public final android.widget.TextView tvCenterScore;
+    @android.support.annotation.NonNull public final android.widget.TextView tvContent;
+    @android.support.annotation.NonNull public final android.widget.TextView tvTitle;
+    @android.support.annotation.NonNull public final android.widget.TextView tvTitle2;
     /**
-     * Subclasses must pass views in this order. imgFirst to imgFourth are all ImageViews and tvOne
-     * to tvFour all TextViews, and checkBox sits between imgThird and imgFourth. A misplaced
-     * argument of the same type still compiles.
+     * Subclasses must pass views in this order. ivImg to ivRecord are all ImageViews and
+     * tvCenterScore to tvTitle2 all TextViews, and ivPlay sits between ivNext and ivRecord. A
+     * misplaced argument of the same type still compiles.
      */
     protected LessonTaskActivityBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, int localFieldCount
-        , android.widget.FrameLayout frameContainer, android.widget.ImageView imgFirst, android.widget.ImageView imgSecond
-        , android.widget.ImageView imgThird, android.widget.CheckBox checkBox, android.widget.ImageView imgFourth
-        , android.widget.Button btnSubmit, android.widget.LinearLayout layoutOptions, android.widget.TextView tvLabel
-        , android.widget.RelativeLayout rlFirst, android.widget.RelativeLayout rlSecond, android.support.v7.widget.Toolbar toolbar
-        , android.widget.TextView tvOne, android.widget.TextView tvTwo, android.widget.TextView tvThree, android.widget.TextView tvFour) {
+        , android.widget.FrameLayout frameContainer, android.widget.ImageView ivImg, android.widget.ImageView ivLast
+        , android.widget.ImageView ivNext, android.widget.CheckBox ivPlay, android.widget.ImageView ivRecord
+        , android.widget.Button btnReplay, android.widget.LinearLayout llTopContent, android.widget.TextView nextStep
+        , android.widget.RelativeLayout rlBottom, android.widget.RelativeLayout rlLayout, android.support.v7.widget.Toolbar toolbar
+        , android.widget.TextView tvCenterScore, android.widget.TextView tvContent, android.widget.TextView tvTitle, android.widget.TextView tvTitle2) {
         super(bindingComponent, root_, localFieldCount);
         this.frameContainer = frameContainer;
-        this.imgFirst = imgFirst;
-        this.imgSecond = imgSecond;
-        this.imgThird = imgThird;
-        this.checkBox = checkBox;
-        this.imgFourth = imgFourth;
-        this.btnSubmit = btnSubmit;
-        this.layoutOptions = layoutOptions;
-        this.tvLabel = tvLabel;
-        this.rlFirst = rlFirst;
-        this.rlSecond = rlSecond;
+        this.ivImg = ivImg;
+        this.ivLast = ivLast;
+        this.ivNext = ivNext;
+        this.ivPlay = ivPlay;
+        this.ivRecord = ivRecord;
+        this.btnReplay = btnReplay;
+        this.llTopContent = llTopContent;
+        this.nextStep = nextStep;
+        this.rlBottom = rlBottom;
+        this.rlLayout = rlLayout;
         this.toolbar = toolbar;
-        this.tvOne = tvOne;
-        this.tvTwo = tvTwo;
-        this.tvThree = tvThree;
-        this.tvFour = tvFour;
+        this.tvCenterScore = tvCenterScore;
+        this.tvContent = tvContent;
+        this.tvTitle = tvTitle;
+        this.tvTitle2 = tvTitle2;
     }
     /**
      * These setters are abstract, so the concrete binding decides how each value is stored and how

@@ -256,9 +256,9 @@ public class SelfTest extends ServerTest {
     /** The buttons laid over the page, one per answer region. */
     private static List<Button> regions(SelfLessonTaskActivity a) {
         List<Button> buttons = new ArrayList<>();
-        for (int i = 0; i < a.getBinding().rlSecond.getChildCount(); i++) {
-            if (a.getBinding().rlSecond.getChildAt(i) instanceof Button) {
-                buttons.add((Button) a.getBinding().rlSecond.getChildAt(i));
+        for (int i = 0; i < a.getBinding().rlLayout.getChildCount(); i++) {
+            if (a.getBinding().rlLayout.getChildAt(i) instanceof Button) {
+                buttons.add((Button) a.getBinding().rlLayout.getChildAt(i));
             }
         }
         return buttons;
@@ -273,9 +273,9 @@ public class SelfTest extends ServerTest {
         region.performClick();
         frames(1000);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(a));
-        a.getBinding().imgFourth.performClick();
+        a.getBinding().ivRecord.performClick();
         frames(500);
-        a.getBinding().imgFourth.performClick();
+        a.getBinding().ivRecord.performClick();
         return a.getBinding().getAnswer();
     }
 
@@ -317,22 +317,22 @@ public class SelfTest extends ServerTest {
         frames(1000);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheetState(a));
         assertEquals("Hello, I'm Miss White.", text(a.getWindow().getDecorView(), R.id.tv_en));
-        assertFalse(b.checkBox.isChecked());
+        assertFalse(b.ivPlay.isChecked());
         a.findViewById(R.id.ll_trans).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_cn).getVisibility());
         assertEquals("你好，我是怀特老师。", text(a.getWindow().getDecorView(), R.id.tv_cn));
 
         // recording waits for the permission; the granted result starts it
-        b.imgFourth.performClick();
+        b.ivRecord.performClick();
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(a).getNextStartedActivity();
-        assertTrue(b.checkBox.isEnabled());
+        assertTrue(b.ivPlay.isEnabled());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertFalse(b.checkBox.isEnabled());
+        assertFalse(b.ivPlay.isEnabled());
         frames(500);
-        b.imgFourth.performClick();
+        b.ivRecord.performClick();
         ClickReadModel.Answer first = b.getAnswer();
         await(() -> first.getUserSoundsUrl() != null);
         frames(1000);
@@ -341,17 +341,17 @@ public class SelfTest extends ServerTest {
         readAloud(a, page1.get(1));
         readAloud(a, page1.get(2));
 
-        assertEquals("下一页", b.tvLabel.getText().toString());
-        b.tvLabel.performClick();
+        assertEquals("下一页", b.nextStep.getText().toString());
+        b.nextStep.performClick();
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(1, page.getIntExtra("page", -1));
         c.newIntent(page);
         assertEquals(2, regions(a).size());
-        assertEquals("提交", b.tvLabel.getText().toString());
+        assertEquals("提交", b.nextStep.getText().toString());
         for (Button region : regions(a)) {
             readAloud(a, region);
         }
-        b.tvLabel.performClick();
+        b.nextStep.performClick();
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
 
         Intent score = shadowOf(a).getNextStartedActivity();
@@ -382,12 +382,12 @@ public class SelfTest extends ServerTest {
         regions(review).get(1).performClick();
         frames(1000);
         assertEquals("100", text(review.getWindow().getDecorView(), R.id.tv_score));
-        review.getBinding().imgFourth.performClick();
-        assertTrue(review.getBinding().checkBox.isEnabled());
+        review.getBinding().ivRecord.performClick();
+        assertTrue(review.getBinding().ivPlay.isEnabled());
         assertNull(shadowOf(review).getNextStartedActivity());
         DataSource.setFileDescriptorTransform((fd, offset) -> "recording");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("recording"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        review.getBinding().btnSubmit.performClick();
+        review.getBinding().btnReplay.performClick();
         frames(100);
         java.lang.reflect.Field player = SelfLessonTaskActivity.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
@@ -400,8 +400,8 @@ public class SelfTest extends ServerTest {
         signIn("1001");
         SelfLessonTaskActivity a = openLesson("202").get();
         await(() -> regions(a).size() == 1);
-        assertEquals("提交", a.getBinding().tvLabel.getText().toString());
-        a.getBinding().tvLabel.performClick();
+        assertEquals("提交", a.getBinding().nextStep.getText().toString());
+        a.getBinding().nextStep.performClick();
         frames(500);
         assertEquals("做完所有的题才能提交。", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.main_task_click_unprictice_bg,
@@ -433,9 +433,9 @@ public class SelfTest extends ServerTest {
         signIn("1001");
         SelfLessonTaskActivity a = openLesson("203").get();
         await(() -> "该课暂无点读内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(a.getBinding().imgFourth.isEnabled());
-        assertFalse(a.getBinding().checkBox.isEnabled());
-        assertEquals(View.INVISIBLE, a.getBinding().tvLabel.getVisibility());
+        assertFalse(a.getBinding().ivRecord.isEnabled());
+        assertFalse(a.getBinding().ivPlay.isEnabled());
+        assertEquals(View.INVISIBLE, a.getBinding().nextStep.getVisibility());
     }
 
     /** A last result with a failure code, or one that cannot be read, lets the student record again. */
@@ -449,10 +449,10 @@ public class SelfTest extends ServerTest {
         regions(a).get(0).performClick();
         frames(1000);
         for (String xml : new String[]{"<FinalResult><ret value=\"11401\"/></FinalResult>", "<FinalResult><ret value=\"\"/></FinalResult>"}) {
-            a.getBinding().imgFourth.performClick();
-            assertFalse(a.getBinding().checkBox.isEnabled());
+            a.getBinding().ivRecord.performClick();
+            assertFalse(a.getBinding().ivPlay.isEnabled());
             lastResult(a, xml);
-            assertTrue(a.getBinding().checkBox.isEnabled());
+            assertTrue(a.getBinding().ivPlay.isEnabled());
         }
         assertEquals("没有获取到结果,请重录", ShadowToast.getTextOfLatestToast());
     }
@@ -491,14 +491,14 @@ public class SelfTest extends ServerTest {
         ClickReadModel.Answer last = record(a, page.get(2));
         frames(1000);
         shadowOf(a).clearNextStartedActivities();
-        a.getBinding().tvLabel.performClick();
+        a.getBinding().nextStep.performClick();
         frames(100);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("upload"));
         uploads.release();
         await(() -> last.getUserSoundsUrl() != null);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("upload"));
-        a.getBinding().tvLabel.performClick();
+        a.getBinding().nextStep.performClick();
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("page", -1));
     }
 }

@@ -138,7 +138,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     private int mode;
     /**
      * Screen positions for the score animation: location is scoreText's position taken when the
-     * sheet expands, and location1 is tvOne's position.
+     * sheet expands, and location1 is tvCenterScore's position.
      */
     private int[] location1 = new int[2];
     private int[] location = new int[2];
@@ -167,7 +167,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             taskId = bundle.getString("id");
             taskType = bundle.getString("type", "0");
             Log.e(logTag, "init=======================: " + taskType);
-            binding.tvThree.setText(title);
+            binding.tvTitle.setText(title);
             questResult = bundle.getParcelable("result");
             answersResult = bundle.getParcelable("result2");
             if (mode == 0) {
@@ -177,8 +177,8 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 binding.setChecked(false);
                 binding.setFinished(true);
                 binding.setCorrect(false);
-                binding.checkBox.setEnabled(true);
-                binding.imgFourth.setOnClickListener(null);
+                binding.ivPlay.setEnabled(true);
+                binding.ivRecord.setOnClickListener(null);
             }
 
         }
@@ -248,7 +248,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             }
         });
 
-        binding.tvLabel.setOnClickListener(new View.OnClickListener() {
+        binding.nextStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SelfLessonTaskActivity.class);
@@ -348,11 +348,11 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 }
             }
         });
-        // The sheet starts hidden. The first tap on imgFourth expands it, and later taps while
+        // The sheet starts hidden. The first tap on ivRecord expands it, and later taps while
         // expanded start or stop recording.
         sheetBehavior = BottomSheetBehavior.from(bottomSheet);
         sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        binding.imgFourth.setOnClickListener(new View.OnClickListener() {
+        binding.ivRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -404,16 +404,16 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                 // the midpoint. An offset of exactly 1 is reached only when fully expanded.
                 if (slideOffset < 0.5) {
                     isOpened = false;
-                    binding.imgSecond.setVisibility(View.INVISIBLE);
-                    binding.imgThird.setVisibility(View.INVISIBLE);
+                    binding.ivLast.setVisibility(View.INVISIBLE);
+                    binding.ivNext.setVisibility(View.INVISIBLE);
                     englishText.setVisibility(View.INVISIBLE);
                     chineseText.setVisibility(View.GONE);
                     arrowImage.setVisibility(View.INVISIBLE);
                     transText.setVisibility(View.INVISIBLE);
                 } else if (slideOffset > 0.7) {
                     isOpened = true;
-                    binding.imgSecond.setVisibility(View.VISIBLE);
-                    binding.imgThird.setVisibility(View.VISIBLE);
+                    binding.ivLast.setVisibility(View.VISIBLE);
+                    binding.ivNext.setVisibility(View.VISIBLE);
                     updateNavButtons();
                     englishText.setVisibility(View.VISIBLE);
                     arrowImage.setVisibility(View.VISIBLE);
@@ -456,15 +456,15 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // The score is stored on the answer before the animation runs, so the submit check sees it
         // even if the animation is skipped.
         currentModel.getAnswer().get(currentIndex).setScore(score);
-        binding.tvOne.setText(s);
-        binding.tvOne.setVisibility(View.VISIBLE);
-        binding.tvOne.getLocationOnScreen(location1);
+        binding.tvCenterScore.setText(s);
+        binding.tvCenterScore.setVisibility(View.VISIBLE);
+        binding.tvCenterScore.getLocationOnScreen(location1);
         AnimationSet animationSet = new AnimationSet(true);
         Animation alphaAnimation = AnimationUtils.loadAnimation(context, R.anim.main_task_score_anim);
         animationSet.addAnimation(alphaAnimation);
-        // Moves the floating score from tvOne down to scoreText after 600 ms, taking 300 ms.
-        // Example: scoreText at y=900 and tvOne at y=400 gives a 500 px move. location is only
-        // filled once the sheet reaches STATE_EXPANDED.
+        // Moves the floating score from tvCenterScore down to scoreText after 600 ms, taking 300
+        // ms. Example: scoreText at y=900 and tvCenterScore at y=400 gives a 500 px move. location
+        // is only filled once the sheet reaches STATE_EXPANDED.
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0,
                 0, location[1] - location1[1]);
         translateAnimation.setStartOffset(600);
@@ -517,20 +517,20 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        binding.checkBox.setChecked(true);
+        binding.ivPlay.setChecked(true);
         currentIndex = 0;
         loadTask(pageIndex);
         // On the last page the label submits only outside read-only mode and when evaluated;
         // otherwise it is hidden.
         if (pageIndex == questResult.getList().size() - 1) {
             if (mode != mode_read_only && evaluated) {
-                binding.tvLabel.setText("提交");
+                binding.nextStep.setText("提交");
             } else {
-                binding.tvLabel.setVisibility(View.INVISIBLE);
+                binding.nextStep.setVisibility(View.INVISIBLE);
             }
         } else {
-            binding.tvLabel.setVisibility(View.VISIBLE);
-            binding.tvLabel.setText("下一页");
+            binding.nextStep.setVisibility(View.VISIBLE);
+            binding.nextStep.setText("下一页");
         }
     }
 
@@ -604,7 +604,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                             // result codes for which the score is still applied
                             if (ret == 0 || ret == 28673 || ret == 28676
                                     || ret == 28680 || ret == 28690) {
-                                applyScore(binding.tvOne, finalResult.getTotalScore());
+                                applyScore(binding.tvCenterScore, finalResult.getTotalScore());
                             } else {
                                 resetRecordState("0");
                             }
@@ -687,7 +687,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
      * in recordAudio and restores the idle record image.
      */
     private void resetRecordState(String score) {
-        binding.tvOne.setVisibility(View.INVISIBLE);
+        binding.tvCenterScore.setVisibility(View.INVISIBLE);
         if (evaluated) {
             Log.e(logTag, "reSet: ");
             scoreText.setText(score);
@@ -695,22 +695,22 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             scoreText.setText("0");
         }
         isRecord = false;
-        binding.checkBox.setEnabled(true);
+        binding.ivPlay.setEnabled(true);
         Glide.with(context)
                 .load(R.mipmap.main_self_task_listen_record)
-                .into(binding.imgFourth);
+                .into(binding.ivRecord);
     }
 
     /**
      * Same as resetRecordState but leaves the score text alone; used when switching answers.
      */
     private void resetRecordUi() {
-        binding.tvOne.setVisibility(View.INVISIBLE);
+        binding.tvCenterScore.setVisibility(View.INVISIBLE);
         isRecord = false;
-        binding.checkBox.setEnabled(true);
+        binding.ivPlay.setEnabled(true);
         Glide.with(context)
                 .load(R.mipmap.main_self_task_listen_record)
-                .into(binding.imgFourth);
+                .into(binding.ivRecord);
     }
 
     @Override
@@ -742,8 +742,8 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // The guide shows once. The preference defaults to true and is cleared right after the
         // guide is shown.
         if ((Boolean) prefs.get(guideKey, true)) {
-            binding.checkBox.getLocationInWindow(windowLocation);
-            binding.btnSubmit.getLocationInWindow(location1);
+            binding.ivPlay.getLocationInWindow(windowLocation);
+            binding.btnReplay.getLocationInWindow(location1);
             showGuide(windowLocation[0]);
             prefs.put(guideKey, false);
         }
@@ -799,7 +799,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             evaluator.cancel();
             resetRecordUi();
         }
-        binding.checkBox.setChecked(true);
+        binding.ivPlay.setChecked(true);
         if (currentIndex > 0) {
             currentIndex -= 1;
             binding.setAnswer(currentModel.getAnswer().get(currentIndex));
@@ -816,7 +816,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     private void showNext() {
-        binding.checkBox.setChecked(true);
+        binding.ivPlay.setChecked(true);
         if (evaluator != null) {
             evaluator.cancel();
             resetRecordUi();
@@ -838,7 +838,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
     }
 
     private void refreshAnswerView() {
-        binding.tvTwo.setText(currentModel.getAnswer().get(currentIndex).getEnglish());
+        binding.tvContent.setText(currentModel.getAnswer().get(currentIndex).getEnglish());
         englishText.setText(currentModel.getAnswer().get(currentIndex).getEnglish());
         chineseText.setText(currentModel.getAnswer().get(currentIndex).getChina());
         if (mode == mode_read_only) {
@@ -859,9 +859,9 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         Log.e(logTag, String.valueOf(error));
         // The server's no-content message disables recording, playback and paging for this screen.
         if ("没有内容".equals(error)) {
-            binding.tvLabel.setVisibility(View.INVISIBLE);
-            binding.checkBox.setEnabled(false);
-            binding.imgFourth.setEnabled(false);
+            binding.nextStep.setVisibility(View.INVISIBLE);
+            binding.ivPlay.setEnabled(false);
+            binding.ivRecord.setEnabled(false);
         }
         setLoadingVisible(false);
         ToastUtil.show(context, error);
@@ -886,9 +886,9 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             startActivity(intent);
             finish();
         } else if (resultCode == 204) {
-            binding.tvLabel.setVisibility(View.INVISIBLE);
-            binding.checkBox.setEnabled(false);
-            binding.imgFourth.setEnabled(false);
+            binding.nextStep.setVisibility(View.INVISIBLE);
+            binding.ivPlay.setEnabled(false);
+            binding.ivRecord.setEnabled(false);
             evaluated = true;
             ToastUtil.show(context, error);
             resetScore();
@@ -908,7 +908,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 ToastUtil.show(context, e.getMessage());
-                binding.checkBox.setChecked(true);
+                binding.ivPlay.setChecked(true);
                 return;
             }
             try {
@@ -916,7 +916,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.show(context, e.getMessage());
-                binding.checkBox.setChecked(true);
+                binding.ivPlay.setChecked(true);
                 return;
             } finally {
                 try {
@@ -931,7 +931,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.show(context, e.getMessage());
-                binding.checkBox.setChecked(true);
+                binding.ivPlay.setChecked(true);
                 return;
             }
         }
@@ -948,13 +948,13 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                binding.checkBox.setChecked(true);
+                binding.ivPlay.setChecked(true);
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                binding.checkBox.setChecked(true);
+                binding.ivPlay.setChecked(true);
                 return false;
             }
         });
@@ -975,11 +975,11 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         }
         binding.setAnswer(currentModel.getAnswer().get(currentIndex));
         for (int i = 0; i < buttons.size(); i++) {
-            binding.rlSecond.removeView(buttons.get(i));
+            binding.rlLayout.removeView(buttons.get(i));
         }
         buttons.clear();
-        binding.imgSecond.setVisibility(View.INVISIBLE);
-        Glide.with(context).load(questResult.getList().get(pageIndex).getImg()).into(binding.imgFirst);
+        binding.ivLast.setVisibility(View.INVISIBLE);
+        Glide.with(context).load(questResult.getList().get(pageIndex).getImg()).into(binding.ivImg);
         for (int i = 0; i < currentModel.getAnswer().size(); i++) {
             final ClickReadModel.Answer answer = currentModel.getAnswer().get(i);
             // Region corners are in image pixels. parseInt throws on any non-numeric field.
@@ -995,13 +995,13 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
             double ratio = imgW / (double) screenWidth;
             Button button = new Button(this);
             RelativeLayout.LayoutParams params = ScreenUtils.createLayoutParams(ratio, x2 - x1, y2 - y1, x1, y1);
-            binding.imgFirst.getLayoutParams().height = h;
-            binding.imgFirst.getLayoutParams().width = screenWidth;
+            binding.ivImg.getLayoutParams().height = h;
+            binding.ivImg.getLayoutParams().width = screenWidth;
             button.setBackgroundResource(R.drawable.main_task_click_read_bg);
-            binding.rlSecond.addView(button, params);
+            binding.rlLayout.addView(button, params);
             if (currentIndex == i) {
                 button.setBackgroundResource(R.drawable.main_task_click_read_bg2);
-                binding.tvTwo.setText(answer.getEnglish());
+                binding.tvContent.setText(answer.getEnglish());
                 String english = answer.getEnglish();
 
                 englishText.setText(english);
@@ -1028,7 +1028,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                     if (mediaPlayer != null) {
                         mediaPlayer.reset();
                     }
-                    binding.checkBox.setChecked(true);
+                    binding.ivPlay.setChecked(true);
                     currentIndex = finalI;
                     binding.setAnswer(currentModel.getAnswer().get(currentIndex));
 
@@ -1052,22 +1052,22 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
                         buttons.get(finalI).setBackgroundResource(R.drawable.main_task_click_read_bg2);
 
                     }
-                    binding.tvTwo.setText(answer.getEnglish());
+                    binding.tvContent.setText(answer.getEnglish());
                     englishText.setText(answer.getEnglish());
                     chineseText.setText(answer.getChina());
                     // Runs after setChecked(true) above, so the checkbox always sees a change to
                     // unchecked, which starts the reference audio for the tapped region.
-                    binding.checkBox.setChecked(false);
+                    binding.ivPlay.setChecked(false);
 
                 }
             });
         }
 
         if (currentModel.getAnswer().size() == 1) {
-            binding.imgThird.setVisibility(View.INVISIBLE);
+            binding.ivNext.setVisibility(View.INVISIBLE);
         } else if (sheetBehavior != null) {
             if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-                binding.imgThird.setVisibility(View.VISIBLE);
+                binding.ivNext.setVisibility(View.VISIBLE);
             }
         }
 
@@ -1084,26 +1084,26 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
 
     public void bindQuest(ClickReadQuestResult questResult) {
-        // A single-page task labels tvLabel as submit from the start, or leaves it blank in
+        // A single-page task labels nextStep as submit from the start, or leaves it blank in
         // read-only mode.
         pageCount = questResult.getList().size();
 
         if (pageCount == 1) {
             if (mode == mode_read_only) {
-                binding.tvLabel.setText("");
+                binding.nextStep.setText("");
             } else {
-                binding.tvLabel.setText("提交");
+                binding.nextStep.setText("提交");
             }
         }
         loadTask(pageIndex);
-        binding.imgThird.setOnClickListener(new View.OnClickListener() {
+        binding.ivNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showNext();
 
             }
         });
-        binding.imgSecond.setOnClickListener(new View.OnClickListener() {
+        binding.ivLast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPrevious();
@@ -1112,7 +1112,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
         // Checked means stopped and unchecked means playing. Every place that must halt playback
         // sets it checked, and only unchecking loads the reference url.
-        binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.ivPlay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -1123,7 +1123,7 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
 
             }
         });
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.btnReplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1164,20 +1164,20 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         if (currentModel == null
                 || currentModel.getAnswer() == null
                 || currentModel.getAnswer().size() == 0) {
-            binding.imgSecond.setVisibility(View.INVISIBLE);
-            binding.imgThird.setVisibility(View.INVISIBLE);
+            binding.ivLast.setVisibility(View.INVISIBLE);
+            binding.ivNext.setVisibility(View.INVISIBLE);
             return;
         }
         if (currentIndex == 0) {
-            binding.imgSecond.setVisibility(View.INVISIBLE);
+            binding.ivLast.setVisibility(View.INVISIBLE);
         } else {
-            binding.imgSecond.setVisibility(View.VISIBLE);
+            binding.ivLast.setVisibility(View.VISIBLE);
         }
         if (currentIndex != currentModel.getAnswer().size() - 1
                 && currentModel.getAnswer().size() != 1) {
-            binding.imgThird.setVisibility(View.VISIBLE);
+            binding.ivNext.setVisibility(View.VISIBLE);
         } else {
-            binding.imgThird.setVisibility(View.INVISIBLE);
+            binding.ivNext.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -1263,8 +1263,8 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
      * current index.
      */
     private void showPanel() {
-        binding.imgSecond.setVisibility(View.VISIBLE);
-        binding.imgThird.setVisibility(View.VISIBLE);
+        binding.ivLast.setVisibility(View.VISIBLE);
+        binding.ivNext.setVisibility(View.VISIBLE);
         updateNavButtons();
         englishText.setVisibility(View.VISIBLE);
         arrowImage.setVisibility(View.VISIBLE);
@@ -1282,14 +1282,14 @@ public class SelfLessonTaskActivity extends BaseActivity<LessonTaskActivityBindi
         // Checking the checkbox stops the reference audio. It stays disabled until
         // resetRecordState or resetRecordUi runs, and isRecord makes the next tap stop the
         // evaluation.
-        binding.checkBox.setChecked(true);
+        binding.ivPlay.setChecked(true);
         isRecord = true;
-        binding.checkBox.setEnabled(false);
+        binding.ivPlay.setEnabled(false);
         GlideApp.with(context)
                 .load(R.mipmap.main_task_record)
                 .apply(RequestOptions.placeholderOf(R.mipmap.main_task_record)
                 .error(R.mipmap.main_task_record))
-                .into(binding.imgFourth);
+                .into(binding.ivRecord);
         startEvaluating();
 
     }
