@@ -53,7 +53,7 @@ public abstract class SelfScoreActivityBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvLabel;
     @NonNull
-    public final TextView ivTaskIcon;
+    public final TextView tvTaskIcon;
     @NonNull
     public final ImageView ivWxFriend;
     @NonNull
@@ -100,7 +100,7 @@ public abstract class SelfScoreActivityBinding extends ViewDataBinding {
             , TextView tvTitle
             , TextView tvShare
             , TextView tvLabel
-            , TextView ivTaskIcon
+            , TextView tvTaskIcon
             , ImageView ivWxFriend
             , ImageView ivWxZone
     ) {
@@ -115,7 +115,7 @@ public abstract class SelfScoreActivityBinding extends ViewDataBinding {
         this.tvTitle = tvTitle;
         this.tvShare = tvShare;
         this.tvLabel = tvLabel;
-        this.ivTaskIcon = ivTaskIcon;
+        this.tvTaskIcon = tvTaskIcon;
         this.ivWxFriend = ivWxFriend;
         this.ivWxZone = ivWxZone;
     }

@@ -76,7 +76,7 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         this.rootLayout.setTag(null);
         this.tvTitle.setTag(null);
         this.tvLabel.setTag(null);
-        this.ivTaskIcon.setTag(null);
+        this.tvTaskIcon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -168,7 +168,7 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         String title = this.title;
         Boolean visible = this.visible;
         String typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore = null;
-        Drawable typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = null;
+        Drawable typeInt1TvTaskIconAndroidDrawableTaskListenTvTaskIconAndroidDrawableTaskNarmal = null;
         int visibleBooleanViewVISIBLEViewINVISIBLE = 0;
         boolean typeInt1 = false;
 
@@ -195,9 +195,9 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
                 typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore = tvLabel.getResources().getString(R.string.main_self_task_score);
             }
             if (typeInt1) {
-                typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(ivTaskIcon, R.drawable.task_listen);
+                typeInt1TvTaskIconAndroidDrawableTaskListenTvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(tvTaskIcon, R.drawable.task_listen);
             } else {
-                typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(ivTaskIcon, R.drawable.task_narmal);
+                typeInt1TvTaskIconAndroidDrawableTaskListenTvTaskIconAndroidDrawableTaskNarmal = getDrawableFromResource(tvTaskIcon, R.drawable.task_narmal);
             }
         }
 
@@ -232,7 +232,7 @@ public class SelfScoreActivityBindingImpl extends SelfScoreActivityBinding {
         // views keep their content.
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(this.tvLabel, typeInt1TvLabelAndroidStringMainSelfScoreTvLabelAndroidStringMainSelfTaskScore);
-            TextViewBindingAdapter.setDrawableLeft(this.ivTaskIcon, typeInt1IvTaskIconAndroidDrawableTaskListenIvTaskIconAndroidDrawableTaskNarmal);
+            TextViewBindingAdapter.setDrawableLeft(this.tvTaskIcon, typeInt1TvTaskIconAndroidDrawableTaskListenTvTaskIconAndroidDrawableTaskNarmal);
         }
     }
 }
