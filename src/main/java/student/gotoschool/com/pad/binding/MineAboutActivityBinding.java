@@ -9,24 +9,24 @@ import android.view.ViewGroup;
  */
 public abstract class MineAboutActivityBinding extends android.databinding.ViewDataBinding {
     @android.support.annotation.NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout llFeedback;
     @android.support.annotation.NonNull
     public final android.support.v7.widget.Toolbar toolbar;
     @android.support.annotation.NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView tvTitleName;
     /**
-     * The title parameter is a TextView, stored in titleView. localFieldCount is the number of
-     * observable fields watched; the subclass passes 0.
+     * The tvTitleName parameter is a TextView, stored in tvTitleName. localFieldCount is the
+     * number of observable fields watched; the subclass passes 0.
      */
     protected MineAboutActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout container
+        , android.widget.LinearLayout llFeedback
         , android.support.v7.widget.Toolbar toolbar
-        , android.widget.TextView title
+        , android.widget.TextView tvTitleName
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.llFeedback = llFeedback;
         this.toolbar = toolbar;
-        this.titleView = title;
+        this.tvTitleName = tvTitleName;
     }
     /**
      * Uses the default component from DataBindingUtil, which may be null when none has been set.

@@ -16,7 +16,7 @@ public class MineAboutActivityBindingImpl extends MineAboutActivityBinding  {
     @android.support.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0, the root, is not listed; it is found by tag. The container field receives the
+        // Slot 0, the root, is not listed; it is found by tag. The llFeedback field receives the
         // view with id ll_feedback.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
@@ -32,8 +32,8 @@ public class MineAboutActivityBindingImpl extends MineAboutActivityBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private MineAboutActivityBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The arguments follow the base constructor's parameter order: container is slot 2,
-        // toolbar slot 1, title slot 3.
+        // The arguments follow the base constructor's parameter order: llFeedback is slot 2,
+        // toolbar slot 1, tvTitleName slot 3.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (android.support.v7.widget.Toolbar) bindings[1]

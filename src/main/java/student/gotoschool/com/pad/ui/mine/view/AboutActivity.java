@@ -26,8 +26,8 @@ public class AboutActivity extends BaseActivity<MineAboutActivityBinding> implem
     public void init() {
         context=this;
         binding = getBinding();
-        binding.container.setOnClickListener(this);
-        binding.titleView.setText(UserUtil.getVersionLabel(context));
+        binding.llFeedback.setOnClickListener(this);
+        binding.tvTitleName.setText(UserUtil.getVersionLabel(context));
 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
