@@ -26,7 +26,7 @@ public abstract class AccountPasswordLoginBinding extends ViewDataBinding {
     @android.support.annotation.NonNull
     public final Button loginButton;
     @NonNull
-    public final CheckBox rememberCheckBox;
+    public final CheckBox checkbox;
     @NonNull
     public final EditText accountEdit;
     @NonNull
@@ -47,12 +47,12 @@ public abstract class AccountPasswordLoginBinding extends ViewDataBinding {
      */
     protected AccountPasswordLoginBinding(DataBindingComponent _bindingComponent, View _root,
                                           int _localFieldCount, Button loginButton,
-                                          CheckBox rememberCheckBox, EditText accountEdit,
+                                          CheckBox checkbox, EditText accountEdit,
                                           EditText passwordEdit, Toolbar toolbar,
             TextView forgetPasswordText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
-        this.rememberCheckBox = rememberCheckBox;
+        this.checkbox = checkbox;
         this.accountEdit = accountEdit;
         this.passwordEdit = passwordEdit;
         this.toolbar = toolbar;

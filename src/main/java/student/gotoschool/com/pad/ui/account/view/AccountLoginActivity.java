@@ -41,7 +41,7 @@ public class AccountLoginActivity extends BaseActivity<AccountPasswordLoginBindi
     private SharedPrefs prefs;
 
     /**
-     * rememberCheckBox only toggles password visibility; nothing is remembered.
+     * checkbox only toggles password visibility; nothing is remembered.
      */
     @Override
     public void init() {
@@ -62,7 +62,7 @@ public class AccountLoginActivity extends BaseActivity<AccountPasswordLoginBindi
                 finish();
             }
         });
-        binding.rememberCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
