@@ -24,7 +24,7 @@ public abstract class AccountLoginBinding extends ViewDataBinding {
     @NonNull
     public final EditText accountEdit;
     @NonNull
-    public final EditText passwordEdit;
+    public final EditText codeEdit;
     @NonNull
     public final Button identifyingButton;
     @NonNull
@@ -35,12 +35,12 @@ public abstract class AccountLoginBinding extends ViewDataBinding {
      * slot of the bindings array.
      */
     protected AccountLoginBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
-                                  Button loginButton, EditText accountEdit, EditText passwordEdit,
+                                  Button loginButton, EditText accountEdit, EditText codeEdit,
                                   Button identifyingButton, TextView passLoginText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
         this.accountEdit = accountEdit;
-        this.passwordEdit = passwordEdit;
+        this.codeEdit = codeEdit;
         this.identifyingButton = identifyingButton;
         this.passLoginText = passLoginText;
     }

@@ -89,10 +89,10 @@ public class LoginActivity extends BaseActivity<AccountLoginBinding> implements 
     @Override
     public void onClick(View view) {
 
-        // Read for every click. On this screen passwordEdit holds the SMS code, which is why it is
+        // Read for every click. On this screen codeEdit holds the SMS code, which is why it is
         // checked with isValidCode.
         String account = binding.accountEdit.getText().toString();
-        String code = binding.passwordEdit.getText().toString();
+        String code = binding.codeEdit.getText().toString();
 
         switch (view.getId()) {
             case R.id.identifying:
